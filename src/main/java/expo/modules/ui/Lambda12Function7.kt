@@ -1,0 +1,12 @@
+package expo.modules.ui
+
+import expo.modules.ui.state.WorkletCallback
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+object Lambda12Function7: Function0<KType> {
+    /**
+     * Marked nullable, so the resulting KType has isMarkedNullable set to true.
+     */
+    override operator fun invoke(): KType = typeOf<WorkletCallback?>()
+}
