@@ -17,6 +17,9 @@ import kotlin.reflect.typeOf
 /**
  * Provides a handle for a delegated property and, as a side effect, registers the property's name
  * with the scope as an async function.
+ * Delegate provider for an async function taking a [ComposeFunctionHolder] and a [String].
+ * Registers the argument types under the property name via
+ * [ComposeViewBuilderScope.registerAsyncFunctionWithArgs] and returns an [AsyncFunctionHandle].
  */
 @PublishedApi
 internal class AsyncFunctionWith1ArgDelegate<out T : Any?, D : Any?>(
@@ -46,8 +49,9 @@ internal class AsyncFunctionWith1ArgDelegate<out T : Any?, D : Any?>(
                     false,
                     listOf(PTypeDescriptorRegistry.getOrCreateConcrete(ComposeProps::class.java, false, null)),
                     null,
-                  ).toRawTypeDescriptor()
-                ) { typeOf<ComposeFunctionHolder<ComposeProps>>() }
+                  ).toRawTypeDescriptor(),
+                  AsyncFunctionWith1ArgComposeHolderType
+                )
               }.getOrNull()
                 ?: typeOf<ComposeFunctionHolder<ComposeProps>>().toTypeDescriptor(),
               null
@@ -61,8 +65,9 @@ internal class AsyncFunctionWith1ArgDelegate<out T : Any?, D : Any?>(
             AnyType(
               runCatching {
                 TypeDescriptor(
-                  PTypeDescriptorRegistry.STRING.toRawTypeDescriptor()
-                ) { typeOf<String>() }
+                  PTypeDescriptorRegistry.STRING.toRawTypeDescriptor(),
+                  AsyncFunctionWith1ArgStringType
+                )
               }.getOrNull()
                 ?: typeOf<String>().toTypeDescriptor(),
               null

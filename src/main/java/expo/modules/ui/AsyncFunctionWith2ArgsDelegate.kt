@@ -17,6 +17,9 @@ import kotlin.reflect.typeOf
 /**
  * Same registration as the one-argument delegate, but with a ComposeFunctionHolder followed by two
  * Int argument types.
+ * Delegate provider for an async function taking a [ComposeFunctionHolder] and two [Int]s.
+ * Registers the argument types under the property name via
+ * [ComposeViewBuilderScope.registerAsyncFunctionWithArgs] and returns an [AsyncFunctionHandle2].
  */
 @PublishedApi
 internal class AsyncFunctionWith2ArgsDelegate<

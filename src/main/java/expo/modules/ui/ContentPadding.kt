@@ -32,8 +32,7 @@ data class ContentPadding (
    * Every instance returns the same shared object, so it describes the type rather than this
    * instance's values.
    */
-  override val introspectionData: PIntrospectionData<*>
-    get() = __Pika.`__pika$IntrospectionData`
+  override fun getIntrospectionData(): PIntrospectionData<*> = __Pika.`__pika$IntrospectionData`
 
   object __Pika:
     PPropertyAccessor {
@@ -43,77 +42,77 @@ data class ContentPadding (
      * and write the wrong side. isOptional is true because every side has a default of 0.
      */
     val `__pika$IntrospectionData`: PIntrospectionData<ContentPadding> = PIntrospectionData<ContentPadding>(
-    type = ContentPadding::class.java,
+    jClass = ContentPadding::class.java,
     annotations = arrayOf(
     PAnnotation(
-    annotationClass = OptimizedRecord::class.java,
+    jClass = OptimizedRecord::class.java,
     arguments = mapOf<String, Any?>()
     ),
     ),
     properties = arrayOf(
-    PProperty(
+    PProperty<ContentPadding, Int>(
     name = "start",
     visibility = PVisibility.PUBLIC,
     annotations = arrayOf(
     PAnnotation(
-    annotationClass = Field::class.java,
+    jClass = Field::class.java,
     arguments = mapOf<String, Any?>()
     ),
     ),
     type = PTypeDescriptorRegistry.INT as PTypeDescriptor,
-    paramIdx = 0,
-    propertyAccessor = __Pika,
-    isLateInit = false,
-    isOptional = true,
-    noSetter = false
+    index = 0,
+    accessor = __Pika,
+    isMutable = false,
+    hasBackingField = true,
+    isDelegated = false
     ),
-    PProperty(
+    PProperty<ContentPadding, Int>(
     name = "top",
     visibility = PVisibility.PUBLIC,
     annotations = arrayOf(
     PAnnotation(
-    annotationClass = Field::class.java,
+    jClass = Field::class.java,
     arguments = mapOf<String, Any?>()
     ),
     ),
     type = PTypeDescriptorRegistry.INT as PTypeDescriptor,
-    paramIdx = 1,
-    propertyAccessor = __Pika,
-    isLateInit = false,
-    isOptional = true,
-    noSetter = false
+    index = 1,
+    accessor = __Pika,
+    isMutable = false,
+    hasBackingField = true,
+    isDelegated = false
     ),
-    PProperty(
+    PProperty<ContentPadding, Int>(
     name = "end",
     visibility = PVisibility.PUBLIC,
     annotations = arrayOf(
     PAnnotation(
-    annotationClass = Field::class.java,
+    jClass = Field::class.java,
     arguments = mapOf<String, Any?>()
     ),
     ),
     type = PTypeDescriptorRegistry.INT as PTypeDescriptor,
-    paramIdx = 2,
-    propertyAccessor = __Pika,
-    isLateInit = false,
-    isOptional = true,
-    noSetter = false
+    index = 2,
+    accessor = __Pika,
+    isMutable = false,
+    hasBackingField = true,
+    isDelegated = false
     ),
-    PProperty(
+    PProperty<ContentPadding, Int>(
     name = "bottom",
     visibility = PVisibility.PUBLIC,
     annotations = arrayOf(
     PAnnotation(
-    annotationClass = Field::class.java,
+    jClass = Field::class.java,
     arguments = mapOf<String, Any?>()
     ),
     ),
     type = PTypeDescriptorRegistry.INT as PTypeDescriptor,
-    paramIdx = 3,
-    propertyAccessor = __Pika,
-    isLateInit = false,
-    isOptional = true,
-    noSetter = false
+    index = 3,
+    accessor = __Pika,
+    isMutable = false,
+    hasBackingField = true,
+    isDelegated = false
     ),
     ),
     functions = arrayOf(
@@ -150,7 +149,7 @@ data class ContentPadding (
     visibility = PVisibility.PUBLIC
     ),
     ),
-    superType = null
+    baseClass = null
     )
     /**
      * The index is the property's paramIdx: 0 start, 1 top, 2 end, 3 bottom. Any other index

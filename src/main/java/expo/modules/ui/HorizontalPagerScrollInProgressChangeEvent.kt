@@ -36,7 +36,7 @@ data class HorizontalPagerScrollInProgressChangeEvent(
       arrayOf(
         PAnnotation(OptimizedRecord::class.java, emptyMap())
       ), arrayOf(
-      PProperty(
+      PProperty<HorizontalPagerScrollInProgressChangeEvent, Boolean>(
         "isScrollInProgress",
         PVisibility.PUBLIC,
         arrayOf(

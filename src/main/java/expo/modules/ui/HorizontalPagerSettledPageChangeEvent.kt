@@ -33,7 +33,7 @@ data class HorizontalPagerSettledPageChangeEvent(
       arrayOf(
         PAnnotation(OptimizedRecord::class.java, emptyMap())
       ), arrayOf(
-      PProperty(
+      PProperty<HorizontalPagerSettledPageChangeEvent, Int>(
         "position",
         PVisibility.PUBLIC,
         arrayOf(

@@ -93,7 +93,7 @@ public data class NavigationBarItemProps(
       // initialise first, so the colors type can embed its own record. The modifiers descriptor
       // mirrors List<Map<String, Any?>> by nesting Map inside List.
       val propertys = arrayOf(
-        PProperty(
+        PProperty<NavigationBarItemProps, Boolean>(
           "selected",
           PVisibility.PUBLIC,
           PEmptyArrays.EMPTY_ANNOTATIONS,
@@ -104,7 +104,7 @@ public data class NavigationBarItemProps(
           true,
           false
         ),
-        PProperty(
+        PProperty<NavigationBarItemProps, Boolean>(
           "enabled",
           PVisibility.PUBLIC,
           PEmptyArrays.EMPTY_ANNOTATIONS,
@@ -115,7 +115,7 @@ public data class NavigationBarItemProps(
           true,
           false
         ),
-        PProperty(
+        PProperty<NavigationBarItemProps, Boolean>(
           "alwaysShowLabel",
           PVisibility.PUBLIC,
           PEmptyArrays.EMPTY_ANNOTATIONS,
@@ -126,7 +126,7 @@ public data class NavigationBarItemProps(
           true,
           false
         ),
-        PProperty(
+        PProperty<NavigationBarItemProps, NavigationBarItemColors>(
           "colors",
           PVisibility.PUBLIC,
           PEmptyArrays.EMPTY_ANNOTATIONS,
@@ -139,7 +139,7 @@ public data class NavigationBarItemProps(
           true,
           false
         ),
-        PProperty(
+        PProperty<NavigationBarItemProps, List<Map<String, Any?>>>(
           "modifiers",
           PVisibility.PUBLIC,
           PEmptyArrays.EMPTY_ANNOTATIONS,

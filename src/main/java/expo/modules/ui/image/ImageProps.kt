@@ -37,178 +37,178 @@ data class ImageProps(
    * Every instance returns the same shared descriptor object. Nothing here depends on per-instance
    * state.
    */
-  override val introspectionData: PIntrospectionData<*> get() = __Pika.`__pika$IntrospectionData`
+  override fun getIntrospectionData(): PIntrospectionData<*> = __Pika.`__pika$IntrospectionData`
 
   // Reflection-free description of the props and index-based access to their state holders
   @Suppress("ClassName", "ktlint:standard:property-naming")
   object __Pika : PPropertyAccessor {
     @JvmField
     val `__pika$IntrospectionData`: PIntrospectionData<ImageProps> = PIntrospectionData(
-      clazz = ImageProps::class.java,
+      jClass = ImageProps::class.java,
       annotations = arrayOf(
         PAnnotation(OptimizedComposeProps::class.java, emptyMap())
       ),
       properties = arrayOf(
-        PProperty(
+        PProperty<ImageProps, MutableState<ImageSource?>>(
           name = "source",
           visibility = PVisibility.PUBLIC,
           annotations = PEmptyArrays.EMPTY_ANNOTATIONS,
           type = PTypeDescriptorRegistry.getOrCreateParameterized(
-            clazz = MutableState::class.java,
+            jClass = MutableState::class.java,
             isNullable = false,
-            typeArguments = listOf(
+            parameters = listOf(
               PTypeDescriptorRegistry.getOrCreateConcrete(
-                clazz = ImageSource::class.java,
+                jClass = ImageSource::class.java,
                 isNullable = true,
-                introspectionData = ImageSource.__Pika.`__pika$IntrospectionData`
+                introspection = ImageSource.__Pika.`__pika$IntrospectionData`
               )
             ),
-            introspectionData = null
+            introspection = null
           ),
           index = 0,
           accessor = this,
-          isTransient = false,
-          hasCustomGetter = true,
-          hasCustomSetter = false
+          isMutable = false,
+          hasBackingField = true,
+          isDelegated = false
         ),
-        PProperty(
+        PProperty<ImageProps, MutableState<ImageContentScale>>(
           name = "contentScale",
           visibility = PVisibility.PUBLIC,
           annotations = PEmptyArrays.EMPTY_ANNOTATIONS,
           type = PTypeDescriptorRegistry.getOrCreateParameterized(
-            clazz = MutableState::class.java,
+            jClass = MutableState::class.java,
             isNullable = false,
-            typeArguments = listOf(
+            parameters = listOf(
               PTypeDescriptorRegistry.getOrCreateConcrete(
-                clazz = ImageContentScale::class.java,
+                jClass = ImageContentScale::class.java,
                 isNullable = false,
-                introspectionData = null
+                introspection = null
               )
             ),
-            introspectionData = null
+            introspection = null
           ),
           index = 1,
           accessor = this,
-          isTransient = false,
-          hasCustomGetter = true,
-          hasCustomSetter = false
+          isMutable = false,
+          hasBackingField = true,
+          isDelegated = false
         ),
-        PProperty(
+        PProperty<ImageProps, MutableState<ContentAlignment>>(
           name = "alignment",
           visibility = PVisibility.PUBLIC,
           annotations = PEmptyArrays.EMPTY_ANNOTATIONS,
           type = PTypeDescriptorRegistry.getOrCreateParameterized(
-            clazz = MutableState::class.java,
+            jClass = MutableState::class.java,
             isNullable = false,
-            typeArguments = listOf(
+            parameters = listOf(
               PTypeDescriptorRegistry.getOrCreateConcrete(
-                clazz = ContentAlignment::class.java,
+                jClass = ContentAlignment::class.java,
                 isNullable = false,
-                introspectionData = null
+                introspection = null
               )
             ),
-            introspectionData = null
+            introspection = null
           ),
           index = 2,
           accessor = this,
-          isTransient = false,
-          hasCustomGetter = true,
-          hasCustomSetter = false
+          isMutable = false,
+          hasBackingField = true,
+          isDelegated = false
         ),
-        PProperty(
+        PProperty<ImageProps, MutableState<String?>>(
           name = "contentDescription",
           visibility = PVisibility.PUBLIC,
           annotations = PEmptyArrays.EMPTY_ANNOTATIONS,
           type = PTypeDescriptorRegistry.getOrCreateParameterized(
-            clazz = MutableState::class.java,
+            jClass = MutableState::class.java,
             isNullable = false,
-            typeArguments = listOf(
+            parameters = listOf(
               PTypeDescriptorRegistry.STRING_NULLABLE
             ),
-            introspectionData = null
+            introspection = null
           ),
           index = 3,
           accessor = this,
-          isTransient = false,
-          hasCustomGetter = true,
-          hasCustomSetter = false
+          isMutable = false,
+          hasBackingField = true,
+          isDelegated = false
         ),
-        PProperty(
+        PProperty<ImageProps, MutableState<Color?>>(
           name = "tint",
           visibility = PVisibility.PUBLIC,
           annotations = PEmptyArrays.EMPTY_ANNOTATIONS,
           type = PTypeDescriptorRegistry.getOrCreateParameterized(
-            clazz = MutableState::class.java,
+            jClass = MutableState::class.java,
             isNullable = false,
-            typeArguments = listOf(
+            parameters = listOf(
               PTypeDescriptorRegistry.getOrCreateConcrete(
-                clazz = Color::class.java,
+                jClass = Color::class.java,
                 isNullable = true,
-                introspectionData = null
+                introspection = null
               )
             ),
-            introspectionData = null
+            introspection = null
           ),
           index = 4,
           accessor = this,
-          isTransient = false,
-          hasCustomGetter = true,
-          hasCustomSetter = false
+          isMutable = false,
+          hasBackingField = true,
+          isDelegated = false
         ),
-        PProperty(
+        PProperty<ImageProps, MutableState<Float>>(
           name = "alpha",
           visibility = PVisibility.PUBLIC,
           annotations = PEmptyArrays.EMPTY_ANNOTATIONS,
           type = PTypeDescriptorRegistry.getOrCreateParameterized(
-            clazz = MutableState::class.java,
+            jClass = MutableState::class.java,
             isNullable = false,
-            typeArguments = listOf(
+            parameters = listOf(
               PTypeDescriptorRegistry.FLOAT
             ),
-            introspectionData = null
+            introspection = null
           ),
           index = 5,
           accessor = this,
-          isTransient = false,
-          hasCustomGetter = true,
-          hasCustomSetter = false
+          isMutable = false,
+          hasBackingField = true,
+          isDelegated = false
         ),
-        PProperty(
+        PProperty<ImageProps, MutableState<List<Map<String, Any?>>>>(
           name = "modifiers",
           visibility = PVisibility.PUBLIC,
           annotations = PEmptyArrays.EMPTY_ANNOTATIONS,
           type = PTypeDescriptorRegistry.getOrCreateParameterized(
-            clazz = MutableState::class.java,
+            jClass = MutableState::class.java,
             isNullable = false,
-            typeArguments = listOf(
+            parameters = listOf(
               PTypeDescriptorRegistry.getOrCreateParameterized(
-                clazz = List::class.java,
+                jClass = List::class.java,
                 isNullable = false,
-                typeArguments = listOf(
+                parameters = listOf(
                   PTypeDescriptorRegistry.getOrCreateParameterized(
-                    clazz = Map::class.java,
+                    jClass = Map::class.java,
                     isNullable = false,
-                    typeArguments = listOf(
+                    parameters = listOf(
                       PTypeDescriptorRegistry.STRING,
                       PTypeDescriptorRegistry.getOrCreateConcrete(
-                        clazz = Any::class.java,
+                        jClass = Any::class.java,
                         isNullable = true,
-                        introspectionData = null
+                        introspection = null
                       )
                     ),
-                    introspectionData = null
+                    introspection = null
                   )
                 ),
-                introspectionData = null
+                introspection = null
               )
             ),
-            introspectionData = null
+            introspection = null
           ),
           index = 6,
           accessor = this,
-          isTransient = false,
-          hasCustomGetter = true,
-          hasCustomSetter = false
+          isMutable = false,
+          hasBackingField = true,
+          isDelegated = false
         )
       ),
       functions = arrayOf(

@@ -45,7 +45,7 @@ class DropdownMenuItemColors :
    */
   object IntrospectionAccessor : PPropertyAccessor {
     // Describes a public, nullable Color property marked with @Field, read and written through this accessor by index.
-    private fun colorProperty(name: String, index: Int): PProperty = PProperty(
+    private fun colorProperty(name: String, index: Int): PProperty<DropdownMenuItemColors, Color?> = PProperty(
       name,
       PVisibility.PUBLIC,
       arrayOf(PAnnotation(Field::class.java, emptyMap())),

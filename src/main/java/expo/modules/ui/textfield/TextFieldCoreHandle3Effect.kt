@@ -7,7 +7,7 @@ import expo.modules.kotlin.views.FunctionalComposableScope
 internal class TextFieldCoreHandle3Effect
     (
     private val scope: FunctionalComposableScope,
-    private val handle: AsyncFunctionHandle,
+    private val handle: AsyncFunctionHandle<*>,
 ) : DisposableEffectResult {
     // Runs when the effect leaves composition or its keys change; removal is by name alone.
     override fun dispose() {

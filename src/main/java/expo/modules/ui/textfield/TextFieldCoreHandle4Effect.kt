@@ -7,7 +7,7 @@ import expo.modules.kotlin.views.FunctionalComposableScope
 internal class TextFieldCoreHandle4Effect
     (
     private val scope: FunctionalComposableScope,
-    private val handle: AsyncFunctionHandle2,
+    private val handle: AsyncFunctionHandle2<*, *>,
 ) : DisposableEffectResult {
     // Runs when the effect leaves composition or its keys change; removal is by name alone.
     override fun dispose() {
