@@ -13,6 +13,7 @@ import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.modules.ClassDefinition
 import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ViewDefinition
+import expo.modules.kotlin.modules.kType
 import expo.modules.kotlin.types.Convert
 import expo.modules.kotlin.views.ComposeFunctionHolder
 import expo.modules.kotlin.views.ComposeProps
@@ -28,7 +29,7 @@ import kotlin.reflect.full.memberProperties
 /** An event that a view sent: its name and the payload as the host sees it. */
 data class HostEvent(val view: View, val name: String, val payload: Any?)
 
-class ModuleHost(val module: Module, context: Context, activity: Activity? = null) {
+class ModuleHost(val module: Module, context: Context?, activity: Activity? = null) {
   val appContext = AppContext(context, activity)
   val events = mutableListOf<HostEvent>()
   private val viewDefinitions = IdentityHashMap<View, ViewDefinition>()
@@ -39,7 +40,8 @@ class ModuleHost(val module: Module, context: Context, activity: Activity? = nul
 
   val definition = module.definition()
 
-  fun constant(name: String): Any? = definition.constants.getValue(name)()
+  @Suppress("UNCHECKED_CAST")
+  fun constant(name: String): Any? = (definition.constants.getValue(name) as () -> Any?)()
 
   fun call(name: String, vararg args: Any?): Any? = definition.functions.getValue(name).call(args)
 
@@ -57,7 +59,7 @@ class ModuleHost(val module: Module, context: Context, activity: Activity? = nul
     classOf(target).functions.getValue(name).call(arrayOf(target, *args))
 
   private fun classOf(target: Any): ClassDefinition =
-    definition.classes.values.first { (it.ownerType().classifier as KClass<*>).isInstance(target) }
+    definition.classes.values.first { (it.ownerType.kType().classifier as KClass<*>).isInstance(target) }
 
   fun createView(name: String, props: Map<String, Any?> = emptyMap()): ExpoComposeView<*> {
     val viewDefinition = definition.views.getValue(name)

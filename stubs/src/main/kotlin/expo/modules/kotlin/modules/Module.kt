@@ -25,20 +25,29 @@ abstract class Module {
     ModuleDefinitionBuilder().apply(block).build()
 }
 
+// Providers and bodies are taken as `Function`, so that classes implementing either the Kotlin
+// function type or kotlin.jvm.functions.FunctionN fit.
+typealias KTypeProvider = Function<KType>
+typealias Body = Function<Any?>
+
+@Suppress("UNCHECKED_CAST")
+internal fun KTypeProvider.kType(): KType = (this as () -> KType)()
+
 /** A function body with its argument types; the host's plain arguments are converted to them. */
+@Suppress("UNCHECKED_CAST")
 class FunctionDefinition(
-  private val argTypes: Array<out () -> KType>,
-  private val body: (Array<Any?>) -> Any?,
+  private val argTypes: Array<out KTypeProvider>,
+  private val body: Body,
 ) {
   fun call(args: Array<out Any?>): Any? =
-    body(Array(argTypes.size) { Convert.value(args.getOrNull(it), argTypes[it]()) })
+    (body as (Array<Any?>) -> Any?)(Array(argTypes.size) { Convert.value(args.getOrNull(it), argTypes[it].kType()) })
 }
 
 class PropertyDefinition(val getter: FunctionDefinition, val setter: FunctionDefinition?)
 
 class ClassDefinition(
   val name: String,
-  val ownerType: () -> KType,
+  val ownerType: KTypeProvider,
   val constructor: FunctionDefinition?,
   val properties: Map<String, PropertyDefinition>,
   val functions: Map<String, FunctionDefinition>,
@@ -53,7 +62,7 @@ class ViewDefinition(
 
 class ModuleDefinitionData(
   val name: String,
-  val constants: Map<String, () -> Any?>,
+  val constants: Map<String, Body>,
   val functions: Map<String, FunctionDefinition>,
   val classes: Map<String, ClassDefinition>,
   val views: Map<String, ViewDefinition>,
@@ -62,7 +71,7 @@ class ModuleDefinitionData(
 @Suppress("FunctionName")
 class ModuleDefinitionBuilder {
   private var name = ""
-  private val constants = linkedMapOf<String, () -> Any?>()
+  private val constants = linkedMapOf<String, Body>()
   private val functions = linkedMapOf<String, FunctionDefinition>()
   private val classes = linkedMapOf<String, ClassDefinition>()
   private val views = linkedMapOf<String, ViewDefinition>()
@@ -71,22 +80,22 @@ class ModuleDefinitionBuilder {
     this.name = name
   }
 
-  fun Constant(name: String, provider: () -> Any?) {
+  fun Constant(name: String, provider: Body) {
     constants[name] = provider
   }
 
-  fun Function(name: String, argTypes: Array<out () -> KType>, body: (Array<Any?>) -> Any?) {
+  fun Function(name: String, argTypes: Array<out KTypeProvider>, body: Body) {
     functions[name] = FunctionDefinition(argTypes, body)
   }
 
-  fun Class(name: String, ownerType: () -> KType, block: ClassBuilder.() -> Unit) {
+  fun Class(name: String, ownerType: KTypeProvider, block: ClassBuilder.() -> Unit) {
     classes[name] = ClassBuilder().apply(block).build(name, ownerType)
   }
 
   /** A class-based view, created with (Context, AppContext); its host name drops the "View" suffix. */
   fun <T : ExpoComposeView<*>> View(
     viewClass: KClass<T>,
-    type: () -> KType,
+    type: KTypeProvider,
     name: String = viewClass.simpleName!!.removeSuffix("View"),
     block: ViewBuilder.() -> Unit = {},
   ) {
@@ -115,17 +124,17 @@ class ClassBuilder {
   private val properties = linkedMapOf<String, PropertyDefinition>()
   private val functions = linkedMapOf<String, FunctionDefinition>()
 
-  fun Constructor(argTypes: Array<out () -> KType>, body: (Array<Any?>) -> Any?) {
+  fun Constructor(argTypes: Array<out KTypeProvider>, body: Body) {
     constructor = FunctionDefinition(argTypes, body)
   }
 
   /** The getter and setter take the owner as their first argument. */
   fun Property(
     name: String,
-    getterTypes: Array<out () -> KType>,
-    getter: (Array<Any?>) -> Any?,
-    setterTypes: Array<out () -> KType> = emptyArray(),
-    setter: ((Array<Any?>) -> Any?)? = null,
+    getterTypes: Array<out KTypeProvider>,
+    getter: Body,
+    setterTypes: Array<out KTypeProvider> = emptyArray(),
+    setter: Body? = null,
   ) {
     properties[name] = PropertyDefinition(
       FunctionDefinition(getterTypes, getter),
@@ -134,11 +143,11 @@ class ClassBuilder {
   }
 
   /** The body takes the owner as its first argument. */
-  fun Function(name: String, argTypes: Array<out () -> KType>, body: (Array<Any?>) -> Any?) {
+  fun Function(name: String, argTypes: Array<out KTypeProvider>, body: Body) {
     functions[name] = FunctionDefinition(argTypes, body)
   }
 
-  fun build(name: String, ownerType: () -> KType) = ClassDefinition(name, ownerType, constructor, properties, functions)
+  fun build(name: String, ownerType: KTypeProvider) = ClassDefinition(name, ownerType, constructor, properties, functions)
 }
 
 @Suppress("FunctionName")

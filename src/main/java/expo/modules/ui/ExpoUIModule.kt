@@ -1,0 +1,195 @@
+package expo.modules.ui
+
+import androidx.compose.runtime.remember
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.types.AnyType
+import expo.modules.kotlin.types.descriptors.toTypeDescriptor
+import expo.modules.kotlin.views.AsyncFunctionHandle
+import expo.modules.kotlin.views.ComposeViewBuilderScope
+import expo.modules.kotlin.views.EventHandle
+import expo.modules.ui.button.ButtonContent
+import expo.modules.ui.button.ButtonProps
+import expo.modules.ui.icon.IconView
+import expo.modules.ui.image.ImageView
+import expo.modules.ui.menu.DropdownMenuItemContent
+import expo.modules.ui.menu.DropdownMenuItemProps
+import expo.modules.ui.menu.ExposedDropdownMenuBoxProps
+import expo.modules.ui.menu.ExposedDropdownMenuProps
+import expo.modules.ui.textfield.BasicTextFieldContent
+import expo.modules.ui.textfield.BasicTextFieldProps
+import expo.modules.ui.textfield.InnerTextFieldView
+import expo.modules.ui.textfield.PlaceholderView
+import expo.modules.ui.textfield.TextFieldContent
+import expo.modules.ui.textfield.TextFieldProps
+import kotlin.reflect.KType
+
+/** The module that the host loads: Material 3 components, colours and shared state. */
+class ExpoUIModule : Module() {
+  override fun definition() = ModuleDefinition {
+    Name("ExpoUI")
+
+    Constant("isDynamicColorSupported", DynamicColorSupportedProvider)
+    Constant("switchIconSize", SwitchIconSizeProvider)
+    Constant("toggleButtonIconSize", ToggleButtonIconSizeProvider)
+    Constant("toggleButtonIconSpacing", ToggleButtonIconSpacingProvider)
+
+    Function("getMaterialColors", arrayOf(MaterialColorsOptionsKType), MaterialColorsTokenMapFunction(this@ExpoUIModule))
+
+    Class("ObservableState", ObservableStateKType) {
+      Constructor(arrayOf(Lambda12Constructor1), Lambda12Constructor2())
+      Property(
+        "value",
+        arrayOf(Lambda12Function1), Lambda12Function2(),
+        arrayOf(Lambda12Function3, Lambda12Function4), Lambda12Function5(this@ExpoUIModule),
+      )
+      Function("setOnChange", arrayOf(Lambda12Function6, Lambda12Function7), Lambda12Function8())
+      Property("isObservableState", arrayOf(ObservableStateKType), Lambda12Property1())
+    }
+
+    View(HostView::class, HostViewKType) {
+      OnViewDidUpdateProps(ViewDidUpdatePropsHandler14())
+    }
+    View(SlotView::class, SlotViewKType)
+    View(RNHostView::class, RNHostViewKType, "RNHostView")
+    View(LazyColumnView::class, LazyColumnViewKType)
+    View(LazyRowView::class, LazyRowViewKType)
+    View(PlainTooltipView::class, PlainTooltipViewKType)
+    View(RichTooltipView::class, RichTooltipViewKType)
+    View(SnackbarView::class, SnackbarViewKType) {
+      @Suppress("UNUSED_VARIABLE")
+      val showSnackbar by AsyncFunctionDelegate139<Any?, Any?>(this)
+    }
+    View(IconView::class, IconViewKType)
+    View(ImageView::class, ImageViewKType)
+    View(InnerTextFieldView::class, InnerTextFieldViewKType)
+    View(PlaceholderView::class, PlaceholderViewKType)
+
+    ComposeView("AlertDialog", AlertDialogProps::class) {
+      val onDismissRequest by EventDelegate105_1<Unit, Unit>(this, null)
+      val content = AlertDialogContentLambda(onDismissRequest)
+      Content { props -> content(this, props) }
+    }
+    ComposeView("AssistChip", AssistChipProps::class) {
+      val onNativeClick by EventDelegate107_1<ChipPressedEvent, ChipPressedEvent>(this, null)
+      val content = AssistChipContentLambda(onNativeClick)
+      Content { props -> content(this, props) }
+    }
+    ComposeView("FilterChip", FilterChipProps::class) {
+      val onNativeClick by EventDelegate109_1<ChipPressedEvent, ChipPressedEvent>(this, null)
+      Content { props ->
+        FilterChipContent(this, props, remember(this, onNativeClick) { ChipPressedHandler(this, onNativeClick) })
+      }
+    }
+    ComposeView("Card", CardProps::class) {
+      Content { props -> CardLambda(this, props) }
+    }
+    ComposeView("Divider", DividerProps::class) {
+      Content { props -> DividerLambda(this, props) }
+    }
+    ComposeView("ListItem", ListItemProps::class) {
+      Content { props -> ListItemLambda(this, props) }
+    }
+    ComposeView("CircularWavyProgressIndicator", CircularWavyProgressIndicatorProps::class) {
+      Content { props -> CircularWavyProgressIndicatorLambda(this, props) }
+    }
+
+    ComposeView("HorizontalPager", HorizontalPagerProps::class) {
+      val onCurrentPageChange by EventDelegate100_3<HorizontalPagerCurrentPageChangeEvent, Unit>(this, null)
+      val onSettledPageChange by EventDelegate100_4<HorizontalPagerSettledPageChangeEvent, Unit>(this, null)
+      val onPageScroll by EventDelegate100_5<HorizontalPagerPageScrollEvent, Unit>(this, null)
+      val onScrollInProgressChange by EventDelegate111_1<HorizontalPagerScrollInProgressChangeEvent, Unit>(this, null)
+      val onDragInteraction by EventDelegate113_1<HorizontalPagerDragInteractionEvent, Unit>(this, null)
+      val content = HorizontalPagerContentLambda(
+        onCurrentPageChange, onSettledPageChange, onPageScroll, onScrollInProgressChange, onDragInteraction,
+        asyncFunction("animateScrollToPage", IntKType1),
+        asyncFunction("scrollToPage", IntKType1),
+      )
+      Content { props -> content(this, props) }
+    }
+
+    ComposeView("ExposedDropdownMenuBox", ExposedDropdownMenuBoxProps::class) {
+      val onExpandedChange by EventDelegate115_1<GenericEventPayload1<Boolean>, Unit>(this, null)
+      Content { props -> ExposedDropdownMenuBoxContentLambda(this, props, onExpandedChange) }
+    }
+    ComposeView("ExposedDropdownMenu", ExposedDropdownMenuProps::class) {
+      val onDismissRequest by EventDelegate117_1<Unit, Unit>(this, null)
+      Content { props -> ExposedDropdownMenuContentLambda(this, props, onDismissRequest) }
+    }
+    ComposeView("DropdownMenuItem", DropdownMenuItemProps::class) {
+      val onClick by EventDelegate105_1<Unit, Unit>(this, null)
+      Content { props -> DropdownMenuItemContent(props, onClick) }
+    }
+
+    ComposeView("Button", ButtonProps::class) {
+      val onClick by EventDelegate105_1<Unit, Unit>(this, null)
+      Content { props -> ButtonContent(props, onClick) }
+    }
+    ComposeView("NavigationBarItem", NavigationBarItemProps::class) {
+      val onClick by EventDelegate105_1<Unit, Unit>(this, null)
+      Content { props -> NavigationBarItemContent(props, onClick) }
+    }
+    ComposeView("Switch", SwitchProps::class) {
+      val onCheckedChange by EventDelegate105_1<CheckedChangeEvent, Unit>(this, null)
+      Content { props -> SwitchContent(props, onCheckedChange) }
+    }
+    ComposeView("ToggleButton", ToggleButtonProps::class) {
+      val onCheckedChange by EventDelegate105_1<CheckedChangeEvent, Unit>(this, null)
+      Content { props -> ToggleButtonContent(props, onCheckedChange) }
+    }
+
+    ComposeView("TextField", TextFieldProps::class) {
+      val onValueChange by EventDelegate119_1<GenericEventPayload1<String>, Unit>(this, null)
+      val setText by AsyncFunctionWith1ArgDelegate<Any?, Any?>(this)
+      val setSelection by AsyncFunctionWith2ArgsDelegate<Any?, Any?>(this)
+      val focus = asyncFunction<Unit>("focus")
+      val blur = asyncFunction<Unit>("blur")
+      val clear = asyncFunction<Unit>("clear")
+      Content { props -> TextFieldContent(props, onValueChange, setText, setSelection, focus, blur, clear) }
+    }
+    ComposeView("BasicTextField", BasicTextFieldProps::class) {
+      val onValueChange by EventDelegate119_1<GenericEventPayload1<String>, Unit>(this, null)
+      val setText by AsyncFunctionWith1ArgDelegate<Any?, Any?>(this)
+      val setSelection by AsyncFunctionWith2ArgsDelegate<Any?, Any?>(this)
+      val focus = asyncFunction<Unit>("focus")
+      val blur = asyncFunction<Unit>("blur")
+      val clear = asyncFunction<Unit>("clear")
+      Content { props -> BasicTextFieldContent(props, onValueChange, setText, setSelection, focus, blur, clear) }
+    }
+  }
+
+  /** Registers a view function that takes the view and then [argTypes], and names its handle. */
+  private fun <T> ComposeViewBuilderScope.asyncFunction(name: String, vararg argTypes: () -> KType): AsyncFunctionHandle<T> {
+    val types = arrayOf(ComposeFunctionHolderKType, *argTypes)
+    registerAsyncFunctionWithArgs(name, types.map { AnyType(it().toTypeDescriptor(), null) }.toTypedArray())
+    return AsyncFunctionHandle(name)
+  }
+
+  companion object {
+    // Each returns the handle's delegated value, which the content lambdas send events or serve
+    // functions through.
+    fun `definition$lambda$173$lambda$105$lambda$104`(handle: EventHandle<Unit>): EventHandle<Unit> {
+      val value by handle
+      return value
+    }
+
+    fun `definition$lambda$173$lambda$107$lambda$106`(handle: EventHandle<ChipPressedEvent>): EventHandle<ChipPressedEvent> {
+      val value by handle
+      return value
+    }
+
+    fun `definition$lambda$173$lambda$109$lambda$108`(handle: EventHandle<ChipPressedEvent>): EventHandle<ChipPressedEvent> {
+      val value by handle
+      return value
+    }
+
+    fun `definition$lambda$173$lambda$100$lambda$93`(handle: AsyncFunctionHandle<Int>): AsyncFunctionHandle<Int> {
+      val value by handle
+      return value
+    }
+
+    fun `definition$lambda$173$lambda$100$lambda$94`(handle: AsyncFunctionHandle<Int>): AsyncFunctionHandle<Int> {
+      val value by handle
+      return value
+    }
+  }
+}

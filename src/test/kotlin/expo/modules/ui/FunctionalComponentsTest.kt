@@ -1,0 +1,107 @@
+package expo.modules.ui
+
+import android.view.View
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.v2.runComposeUiTest
+import expo.modules.kotlin.host.HostEvent
+import expo.modules.kotlin.host.ModuleHost
+import expo.modules.kotlin.host.renderPng
+import expo.modules.kotlin.views.ExpoComposeView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import javax.imageio.ImageIO
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+class FunctionalComponentsTest {
+  private val host = ModuleHost(ExpoUIModule(), RuntimeEnvironment.getApplication())
+
+  private fun view(name: String, props: Map<String, Any?> = emptyMap(), vararg children: View) =
+    host.createView(name, props).also { parent -> children.forEach { host.addChild(parent, it) } }
+
+  private fun slot(name: String, vararg children: View) = view("Slot", mapOf("slotName" to name), *children)
+
+  /** The components in a card in a Host view. */
+  private fun screen(vararg children: View) = view("Host", emptyMap(), view("Card", emptyMap(), *children))
+
+  /** Renders [root] to a PNG and counts the pixels of colour [rgb]. */
+  private fun pixels(root: ExpoComposeView<*>, rgb: Int, name: String): Int {
+    val file = File("target/test-png/$name.png")
+    renderPng(file, 300, 400) { root.Content() }
+    val image = ImageIO.read(file)
+    return (0 until image.width).sumOf { x -> (0 until image.height).count { y -> image.getRGB(x, y) and 0xFFFFFF == rgb } }
+  }
+
+  private fun progress(value: Float?, name: String) = pixels(
+    screen(view("CircularWavyProgressIndicator", mapOf("progress" to value, "color" to "#0000FF"))), 0x0000FF, name
+  )
+
+  @Test
+  fun drawsEachWithItsPropsInHostPng() {
+    val root = screen(
+      view("ListItem", mapOf("headline" to "Inbox", "supportingText" to "3 new"),
+        slot("leading", view("AssistChip", mapOf("label" to "A"))), slot("trailing", view("AssistChip", mapOf("label" to "Z")))),
+      view("Divider", mapOf("thickness" to 6, "color" to "#FF0000")),
+      view("AssistChip", mapOf("label" to "Help")),
+      view("FilterChip", mapOf("label" to "Mine", "selected" to true)),
+    )
+    assertTrue(pixels(root, 0xFF0000, "screen") >= 6 * 250)
+    runComposeUiTest {
+      setContent { root.Content() }
+      listOf("Inbox", "3 new", "A", "Z", "Help", "Mine").forEach { onNodeWithText(it).assertExists() }
+    }
+  }
+
+  @Test
+  fun progressIsIndeterminateWithoutValue() {
+    val quarter = progress(0.25f, "progress-quarter")
+    assertTrue(quarter > 0)
+    assertTrue(progress(1f, "progress-full") > 2 * quarter)
+    assertTrue(progress(null, "progress-indeterminate") > 0)
+  }
+
+  @Test
+  fun chipClicksReachHostUnlessDisabled() {
+    val assist = view("AssistChip", mapOf("label" to "Help"))
+    val filter = view("FilterChip", mapOf("label" to "Mine"))
+    val root = screen(assist, filter, view("AssistChip", mapOf("label" to "Off", "enabled" to false)))
+    runComposeUiTest {
+      setContent { root.Content() }
+      listOf("Help", "Mine", "Off").forEach { onNodeWithText(it).performClick() }
+    }
+    assertEquals(
+      listOf(HostEvent(assist, "onNativeClick", emptyMap<String, Any?>()), HostEvent(filter, "onNativeClick", emptyMap<String, Any?>())),
+      host.events
+    )
+  }
+
+  @Test
+  fun chipBorderIsMaterialsWhenNull() {
+    val border = mapOf("width" to 4, "color" to "#00FF00")
+    val green = { props: Map<String, Any?> -> pixels(screen(view("FilterChip", props)), 0x00FF00, "chip-${props.size}") }
+    assertEquals(0, green(mapOf("label" to "Mine")))
+    assertTrue(green(mapOf("label" to "Mine", "border" to border)) > 100)
+  }
+
+  @Test
+  fun alertDialogShowsItsPropsAndSlotsAndSendsDismissal() {
+    val ok = view("AssistChip", mapOf("label" to "OK"))
+    val dialog = view("AlertDialog", mapOf("title" to "Delete?", "text" to "It is gone for good."),
+      slot("confirmButton", ok), slot("dismissButton", view("AssistChip", mapOf("label" to "Cancel"))))
+    val root = view("Host", emptyMap(), dialog)
+    runComposeUiTest {
+      setContent { root.Content() }
+      listOf("Delete?", "It is gone for good.", "Cancel").forEach { onNodeWithText(it).assertExists() }
+      onNodeWithText("OK").performClick()
+      // TODO dismissal
+    }
+    assertEquals(listOf(HostEvent(ok, "onNativeClick", emptyMap<String, Any?>())), host.events)
+  }
+}
