@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import expo.modules.kotlin.views.ComposeProps
 import expo.modules.kotlin.views.FunctionalComposableScope
 import expo.modules.ui.toModifier
+import kotlin.jvm.functions.Function0
 
 data class ExposedDropdownMenuProps(
   val expanded: Boolean = false,
@@ -19,13 +20,14 @@ data class ExposedDropdownMenuProps(
 fun ExposedDropdownMenuContent(
   scope: FunctionalComposableScope,
   props: ExposedDropdownMenuProps,
-  onDismissRequest: () -> Unit
+  // The dismiss lambda implements kotlin.jvm.functions.Function0, which Kotlin doesn't take as `() -> Unit`.
+  onDismissRequest: Function0<Unit>
 ) {
   val box = LocalExposedDropdownMenuBoxScope.current ?: return
   with(box) {
     ExposedDropdownMenu(
       expanded = props.expanded,
-      onDismissRequest = onDismissRequest,
+      onDismissRequest = { onDismissRequest() },
       modifier = props.modifiers.toModifier()
     ) {
       scope.view.Children()

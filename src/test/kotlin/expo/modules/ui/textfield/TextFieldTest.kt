@@ -4,11 +4,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsNotFocused
 import androidx.compose.ui.test.assertTextEquals
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.v2.runComposeUiTest
@@ -16,6 +16,7 @@ import androidx.compose.ui.text.TextRange
 import expo.modules.kotlin.host.ModuleHost
 import expo.modules.kotlin.views.ExpoComposeView
 import expo.modules.ui.ExpoUIModule
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,11 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@OptIn(ExperimentalTestApi::class)
+@OptIn(ExperimentalTestApi::class, ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class TextFieldTest {
   private val host = ModuleHost(ExpoUIModule(), RuntimeEnvironment.getApplication())
   private val root = host.createView("Host")
+  private val editable = SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)
 
   private fun values() = host.events.filter { it.name == "onValueChange" }.map { (it.payload as Map<*, *>)["value"] }
 
@@ -48,8 +50,8 @@ class TextFieldTest {
     setContent { root.Content() }
 
     onNodeWithText("Name").assertExists()
-    onNode(hasSetTextAction()).performTextInput("abc")
-    onNode(hasSetTextAction()).assertTextEquals("Name", "abc")
+    onNode(editable).performTextInput("abc")
+    onNode(editable).assertTextEquals("abc")
     assertEquals(listOf("abc"), values())
   }
 
@@ -61,7 +63,7 @@ class TextFieldTest {
     addText(placeholder, "Empty")
     host.addChild(field, placeholder)
     setContent { root.Content() }
-    val text = onNode(hasSetTextAction())
+    val text = onNode(editable)
     onNodeWithText("Empty").assertExists()
 
     host.callViewFunction(field, "setText", "hello")
@@ -83,9 +85,9 @@ class TextFieldTest {
     setContent { root.Content() }
 
     host.callViewFunction(field, "focus")
-    onNode(hasSetTextAction()).assertIsFocused()
+    onNode(editable).assertIsFocused()
     host.callViewFunction(field, "blur")
-    onNode(hasSetTextAction()).assertIsNotFocused()
+    onNode(editable).assertIsNotFocused()
 
     assertEquals(setOf("setText", "setSelection", "focus", "blur", "clear"), field.functionHandlers.keys)
     host.removeChild(root, field)
@@ -98,9 +100,9 @@ class TextFieldTest {
     field("TextField", mapOf("enabled" to false))
     setContent { root.Content() }
 
-    onNode(hasSetTextAction()).assertIsNotEnabled()
-    runCatching { onNode(hasSetTextAction()).performTextInput("abc") }
-    onNode(hasSetTextAction()).assertTextEquals("")
+    onNode(editable).assertIsNotEnabled()
+    assertTrue(runCatching { onNode(editable).performTextInput("abc") }.isFailure)
+    onNode(editable).assertTextEquals("")
     assertEquals(emptyList<Any?>(), values())
   }
 
