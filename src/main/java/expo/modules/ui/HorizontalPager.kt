@@ -10,6 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
@@ -17,6 +18,7 @@ import expo.modules.kotlin.views.AsyncFunctionHandle
 import expo.modules.kotlin.views.ComposeProps
 import expo.modules.kotlin.views.EventHandle
 import expo.modules.kotlin.views.FunctionalComposableScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.drop
 
 data class HorizontalPagerProps(
@@ -87,7 +89,10 @@ fun HorizontalPagerContent(
   }
 }
 
-/** Serves [handle] in the view's function handlers while composed; args[0] is the page. */
+/**
+ * Serves [handle] in the view's function handlers while composed; args[0] is the page. The handler
+ * runs in the composition's scope: the host's main queue has no frame clock for animations.
+ */
 @Composable
 private fun ServePageFunction(
   scope: FunctionalComposableScope,
@@ -95,8 +100,11 @@ private fun ServePageFunction(
   handler: suspend (Int) -> Unit
 ) {
   val currentHandler by rememberUpdatedState(handler)
+  val compositionScope = rememberCoroutineScope()
   DisposableEffect(scope, handle.name) {
-    scope.view.functionHandlers[handle.name] = { args -> currentHandler(args[0] as Int) }
+    scope.view.functionHandlers[handle.name] = { args ->
+      compositionScope.async { currentHandler(args[0] as Int) }.await()
+    }
     onDispose { scope.view.functionHandlers.remove(handle.name) }
   }
 }

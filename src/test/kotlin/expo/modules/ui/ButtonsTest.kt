@@ -33,7 +33,7 @@ class ButtonsTest {
     val root = view("Host", emptyMap(), view("Card", emptyMap(),
       view("Button", mapOf(
         "colors" to mapOf("containerColor" to "#FF0000"), "shape" to mapOf("cornerRadius" to 0),
-        "contentPadding" to mapOf("start" to 2), "modifiers" to listOf(mapOf("\$type" to "size", "width" to 100, "height" to 40))
+        "contentPadding" to mapOf("start" to 2), "modifiers" to listOf(mapOf("\$type" to "padding", "all" to 20), mapOf("\$type" to "size", "width" to 100, "height" to 40))
       )),
       view("NavigationBarItem", mapOf("selected" to true, "colors" to mapOf("selectedIndicatorColor" to "#00FF00")),
         view("Slot", mapOf("slotName" to "label"), view("ToggleButton", mapOf("checked" to true)))),

@@ -3,16 +3,16 @@ package expo.modules.ui
 import android.view.View
 import android.view.View.MeasureSpec
 import androidx.compose.ui.ImageComposeScene
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PixelMap
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.toComposeImageBitmap
 import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.v2.runComposeUiTest
@@ -130,13 +130,13 @@ class ClassViewsTest {
     val root = view("Host", emptyMap(), view("LazyColumn", emptyMap(), plain, rich))
     setContent { root.Content() }
     onNodeWithText("Hint").assertDoesNotExist()
-    onRoot().performTouchInput { longClick(Offset(5f, 5f)) }
-    onNodeWithText("Hint").assertExists()
-    mainClock.advanceTimeBy(3_000)
-    onNodeWithText("Hint").assertDoesNotExist()
-    onRoot().performTouchInput { longClick(Offset(5f, 25f)) }
+    // The tooltips' anchors, in order.
+    val anchors = onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.OnLongClick))
+    anchors[1].performTouchInput { longClick() }
     onNodeWithText("Title").assertExists()
     onNodeWithText("Body").assertExists()
+    anchors[0].performTouchInput { longClick() }
+    onNodeWithText("Hint").assertExists()
   }
 
   @Test

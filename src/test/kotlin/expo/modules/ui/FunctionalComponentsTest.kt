@@ -1,20 +1,27 @@
 package expo.modules.ui
 
 import android.view.View
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.v2.runComposeUiTest
 import expo.modules.kotlin.host.HostEvent
 import expo.modules.kotlin.host.ModuleHost
 import expo.modules.kotlin.host.renderPng
 import expo.modules.kotlin.views.ExpoComposeView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
@@ -31,11 +38,16 @@ class FunctionalComponentsTest {
   /** The components in a card in a Host view. */
   private fun screen(vararg children: View) = view("Host", emptyMap(), view("Card", emptyMap(), *children))
 
-  /** Renders [root] to a PNG and counts the pixels of colour [rgb]. */
-  private fun pixels(root: ExpoComposeView<*>, rgb: Int, name: String): Int {
+  /** Renders [root] to a PNG and reads it back. */
+  private fun png(root: ExpoComposeView<*>, name: String): BufferedImage {
     val file = File("target/test-png/$name.png")
     renderPng(file, 300, 400) { root.Content() }
-    val image = ImageIO.read(file)
+    return ImageIO.read(file)
+  }
+
+  /** The number of pixels of colour [rgb] in [root]'s PNG. */
+  private fun pixels(root: ExpoComposeView<*>, rgb: Int, name: String): Int {
+    val image = png(root, name)
     return (0 until image.width).sumOf { x -> (0 until image.height).count { y -> image.getRGB(x, y) and 0xFFFFFF == rgb } }
   }
 
@@ -96,12 +108,19 @@ class FunctionalComponentsTest {
     val dialog = view("AlertDialog", mapOf("title" to "Delete?", "text" to "It is gone for good."),
       slot("confirmButton", ok), slot("dismissButton", view("AssistChip", mapOf("label" to "Cancel"))))
     val root = view("Host", emptyMap(), dialog)
+    // The dialog's surface covers the scrim in the middle.
+    val image = png(root, "dialog")
+    assertNotEquals(image.getRGB(1, 1), image.getRGB(150, 200))
     runComposeUiTest {
       setContent { root.Content() }
       listOf("Delete?", "It is gone for good.", "Cancel").forEach { onNodeWithText(it).assertExists() }
       onNodeWithText("OK").performClick()
-      // TODO dismissal
+      // A click on the scrim, outside the dialog, asks to dismiss it.
+      onAllNodes(isRoot()).onLast().performTouchInput { click(Offset(1f, 1f)) }
     }
-    assertEquals(listOf(HostEvent(ok, "onNativeClick", emptyMap<String, Any?>())), host.events)
+    assertEquals(
+      listOf(HostEvent(ok, "onNativeClick", emptyMap<String, Any?>()), HostEvent(dialog, "onDismissRequest", null)),
+      host.events
+    )
   }
 }

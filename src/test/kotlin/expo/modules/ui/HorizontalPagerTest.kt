@@ -1,8 +1,10 @@
 package expo.modules.ui
 
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SkikoComposeUiTest
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-@OptIn(ExperimentalTestApi::class)
+@OptIn(ExperimentalTestApi::class, InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class HorizontalPagerTest {
   private val host = ModuleHost(ExpoUIModule(), RuntimeEnvironment.getApplication())
@@ -79,8 +81,9 @@ class HorizontalPagerTest {
       onNodeWithText("Page 1").performTouchInput {
         down(center)
         moveBy(Offset(-width / 4f, 0f))
-        cancel()
       }
+      // The desktop test input's cancel() does nothing; the scene cancels as a platform would.
+      runOnUiThread { (this as SkikoComposeUiTest).scene.cancelPointerInput() }
       waitForIdle()
       onNodeWithText("Page 1").assertIsDisplayed()
     }

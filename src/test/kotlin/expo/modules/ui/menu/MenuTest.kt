@@ -44,7 +44,8 @@ class MenuTest {
   fun anchorClickAsksToExpand() {
     runComposeUiTest {
       setContent { root.Content() }
-      onNode(hasSetTextAction()).performClick()
+      // A press that lasts: Material's anchor takes no zero-length tap
+      onNode(hasSetTextAction()).performTouchInput { down(center); advanceEventTime(100); up() }
     }
     assertEquals(listOf(HostEvent(box, "onExpandedChange", mapOf("value" to true))), host.events)
   }
@@ -55,7 +56,8 @@ class MenuTest {
     val file = File("target/test-png/menu.png")
     renderPng(file, 300, 400) { root.Content() }
     val image = ImageIO.read(file)
-    val count = { rgb: Int -> (0 until image.width).sumOf { x -> (0 until image.height).count { y -> image.getRGB(x, y) and 0xFFFFFF == rgb } } }
+    // Text is antialiased: count the pixels whose channels have the top two bits of the colour's
+    val count = { rgb: Int -> (0 until image.width).sumOf { x -> (0 until image.height).count { y -> (image.getRGB(x, y) xor rgb) and 0xC0C0C0 == 0 } } }
     assertTrue(count(0xFF0000) > 20)
     assertTrue(count(0x0000FF) > 20)
   }
