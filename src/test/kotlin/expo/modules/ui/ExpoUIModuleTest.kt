@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import expo.modules.kotlin.exception.Exceptions
 import expo.modules.kotlin.host.ModuleHost
+import expo.modules.kotlin.host.renderPng
 import expo.modules.ui.colors.seedColorScheme
 import expo.modules.ui.colors.toTokenMap
 import kotlinx.coroutines.Job
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +93,28 @@ class ExpoUIModuleTest {
     assertEquals(1, host.getProperty(state, "value"))
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(2, host.getProperty(state, "value"))
+  }
+
+  @Test
+  fun modifiersApplyEachKnownTypeAndSkipUnknownOnes() {
+    fun column(vararg modifiers: Map<String, Any?>) = host.createView("LazyColumn", mapOf("modifiers" to modifiers.toList()))
+    val root = host.createView("Host")
+    val list = host.createView("LazyColumn")
+    host.addChild(root, list)
+    host.addChild(list, column(
+      mapOf("\$type" to "fillMaxWidth"), mapOf("\$type" to "size", "height" to 50),
+      mapOf("\$type" to "padding", "start" to 10, "top" to 5, "end" to 20, "bottom" to 5),
+      mapOf("\$type" to "background", "color" to "#FF0000"), mapOf("\$type" to "rotate", "degrees" to 45),
+    ))
+    host.addChild(list, column(
+      mapOf("\$type" to "size", "width" to 60, "height" to 40), mapOf("\$type" to "padding", "all" to 10),
+      mapOf("\$type" to "background", "color" to 0xFF00FF00.toInt()),
+    ))
+    val file = File("target/test-png/modifiers.png")
+    renderPng(file, 200, 200) { root.Content() }
+    val image = ImageIO.read(file)
+    fun count(rgb: Int) = (0 until 200).sumOf { x -> (0 until 200).count { y -> image.getRGB(x, y) and 0xFFFFFF == rgb } }
+    assertEquals(170 * 40, count(0xFF0000))
+    assertEquals(40 * 20, count(0x00FF00))
   }
 }
