@@ -16,7 +16,6 @@ import expo.modules.ui.menu.DropdownMenuItemProps
 import expo.modules.ui.menu.ExposedDropdownMenuBoxProps
 import expo.modules.ui.menu.ExposedDropdownMenuProps
 import expo.modules.ui.textfield.BasicTextFieldContent
-import expo.modules.ui.textfield.BasicTextFieldProps
 import expo.modules.ui.textfield.InnerTextFieldView
 import expo.modules.ui.textfield.PlaceholderView
 import expo.modules.ui.textfield.TextFieldContent
@@ -146,7 +145,7 @@ class ExpoUIModule : Module() {
       val clear = asyncFunction<Unit>("clear")
       Content { props -> TextFieldContent(props, onValueChange, setText, setSelection, focus, blur, clear) }
     }
-    ComposeView("BasicTextField", BasicTextFieldProps::class) {
+    ComposeView("BasicTextField", TextFieldProps::class) {
       val onValueChange by EventDelegate119_1<GenericEventPayload1<String>, Unit>(this, null)
       val setText by AsyncFunctionWith1ArgDelegate<Any?, Any?>(this)
       val setSelection by AsyncFunctionWith2ArgsDelegate<Any?, Any?>(this)

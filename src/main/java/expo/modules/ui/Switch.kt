@@ -12,18 +12,13 @@ data class SwitchProps(
   val modifiers: List<Map<String, Any?>> = emptyList()
 ) : ComposeProps
 
-/**
- * A Material switch. It shows [SwitchProps.checked] and only asks the host to change it; the
- * optional "thumbContent" slot is drawn in the thumb.
- */
+/** A Material switch. It shows [SwitchProps.checked] and only asks the host to change it. */
 @Composable
 fun FunctionalComposableScope.SwitchContent(props: SwitchProps, onCheckedChange: EventHandle<CheckedChangeEvent>) {
-  val thumb = view.findSlot("thumbContent")
   Switch(
     checked = props.checked,
     onCheckedChange = { this(onCheckedChange, CheckedChangeEvent(it)) },
     modifier = props.modifiers.toModifier(),
-    thumbContent = thumb?.let { { renderSlot(it) } },
     enabled = props.enabled
   )
 }

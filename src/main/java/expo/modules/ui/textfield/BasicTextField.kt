@@ -14,16 +14,6 @@ import expo.modules.kotlin.views.ExpoComposeView
 import expo.modules.kotlin.views.FunctionalComposableScope
 import expo.modules.ui.GenericEventPayload1
 
-/**
- * defaultValue is the text the field starts with; later changes to it are not applied.
- */
-data class BasicTextFieldProps(
-  val defaultValue: String = "",
-  val enabled: Boolean = true,
-  val singleLine: Boolean = false,
-  val modifiers: List<Map<String, Any?>> = emptyList(),
-) : ComposeProps
-
 /** The parts of a BasicTextField's decoration take no props. */
 class TextFieldPartProps : ComposeProps
 
@@ -37,7 +27,7 @@ private val LocalTextFieldIsEmpty = compositionLocalOf { false }
  */
 @Composable
 fun FunctionalComposableScope.BasicTextFieldContent(
-  props: BasicTextFieldProps,
+  props: TextFieldProps,
   onValueChange: EventHandle<GenericEventPayload1<String>>,
   setText: AsyncFunctionHandle<String>,
   setSelection: AsyncFunctionHandle2<Int, Int>,

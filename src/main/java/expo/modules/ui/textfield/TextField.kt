@@ -11,7 +11,8 @@ import expo.modules.ui.GenericEventPayload1
 import expo.modules.ui.findSlot
 
 /**
- * defaultValue is the text the field starts with; later changes to it are not applied.
+ * The props of "TextField" and "BasicTextField". defaultValue is the text the field starts with;
+ * later changes to it are not applied.
  */
 data class TextFieldProps(
   val defaultValue: String = "",
