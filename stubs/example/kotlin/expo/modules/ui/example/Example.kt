@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runComposeUiTest
 import expo.modules.kotlin.host.ModuleHost
 import expo.modules.kotlin.host.renderPng
+import expo.modules.kotlin.views.ComposeFunctionHolder
 import expo.modules.ui.ExpoUIModule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,6 @@ class Example {
       onNode(isToggleable()).performClick()
       waitForIdle()
     }
-    host.events.forEach { println("event ${it.name} from ${it.view.javaClass.simpleName}: ${it.payload}") }
+    host.events.forEach { println("event ${it.name} from ${(it.view as ComposeFunctionHolder<*>).name}: ${it.payload}") }
   }
 }
