@@ -25,19 +25,17 @@ import javax.imageio.ImageIO
 class ButtonsTest {
   private val host = ModuleHost(ExpoUIModule(), RuntimeEnvironment.getApplication())
 
-  private fun view(name: String, props: Map<String, Any?> = emptyMap(), vararg children: View) =
-    host.createView(name, props).also { parent -> children.forEach { host.addChild(parent, it) } }
 
   @Test
   fun drawsEachWithItsPropsInHostPng() {
-    val root = view("Host", emptyMap(), view("Card", emptyMap(),
-      view("Button", mapOf(
+    val root = host.view("Host", emptyMap(), host.view("Card", emptyMap(),
+      host.view("Button", mapOf(
         "colors" to mapOf("containerColor" to "#FF0000"), "shape" to mapOf("cornerRadius" to 0),
         "contentPadding" to mapOf("start" to 2), "modifiers" to listOf(mapOf("\$type" to "padding", "all" to 20), mapOf("\$type" to "size", "width" to 100, "height" to 40))
       )),
-      view("NavigationBarItem", mapOf("selected" to true, "colors" to mapOf("selectedIndicatorColor" to "#00FF00")),
-        view("Slot", mapOf("slotName" to "label"), view("ToggleButton", mapOf("checked" to true)))),
-      view("Switch", mapOf("checked" to true))))
+      host.view("NavigationBarItem", mapOf("selected" to true, "colors" to mapOf("selectedIndicatorColor" to "#00FF00")),
+        host.view("Slot", mapOf("slotName" to "label"), host.view("ToggleButton", mapOf("checked" to true)))),
+      host.view("Switch", mapOf("checked" to true))))
     val file = File("target/test-png/buttons.png")
     renderPng(file, 300, 400) { root.Content() }
     val image = ImageIO.read(file)
@@ -57,8 +55,8 @@ class ButtonsTest {
       "Button" to emptyMap(), "NavigationBarItem" to emptyMap(), "Switch" to mapOf("checked" to false),
       "ToggleButton" to mapOf("checked" to true), "Button" to mapOf("enabled" to false)
     ).map { (name, props) ->
-      val clicked = view(name, props)
-      val root = view("Host", emptyMap(), clicked)
+      val clicked = host.view(name, props)
+      val root = host.view("Host", emptyMap(), clicked)
       runComposeUiTest {
         setContent { root.Content() }
         onNode(hasClickAction()).performClick()

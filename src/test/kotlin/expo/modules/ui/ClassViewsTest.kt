@@ -56,11 +56,9 @@ class ClassViewsTest {
 
   private fun size(side: Int) = listOf(mapOf("\$type" to "size", "width" to side, "height" to side))
 
-  private fun view(name: String, props: Map<String, Any?> = emptyMap(), vararg children: View) =
-    host.createView(name, props).also { parent -> children.forEach { host.addChild(parent, it) } }
 
   private fun icon(tint: String) =
-    view("Icon", mapOf("source" to mapOf("uri" to picture.path), "tint" to tint, "modifiers" to size(20)))
+    host.view("Icon", mapOf("source" to mapOf("uri" to picture.path), "tint" to tint, "modifiers" to size(20)))
 
   private fun render(root: ExpoComposeView<*>, name: String): PixelMap {
     val file = File(dir, "$name.png")
@@ -70,40 +68,40 @@ class ClassViewsTest {
 
   @Test
   fun imageShowsThePictureWithItsTint() {
-    val image = view(
+    val image = host.view(
       "Image",
       mapOf(
         "source" to mapOf("uri" to "file://${picture.absolutePath}"), "tint" to "#FF0000",
         "contentScale" to "fillBounds", "alignment" to "topStart", "modifiers" to size(20),
       ),
     )
-    val pixels = render(view("Host", mapOf("colorScheme" to "light"), image), "image")
+    val pixels = render(host.view("Host", mapOf("colorScheme" to "light"), image), "image")
     assertEquals(RED, pixels[3, 10].toArgb())
     assertNotEquals(RED, pixels[17, 10].toArgb())
   }
 
   @Test
   fun noSourceDrawsNothing() {
-    val pixels = render(view("Host", emptyMap(), view("Image"), view("Icon")), "no-source")
+    val pixels = render(host.view("Host", emptyMap(), host.view("Image"), host.view("Icon")), "no-source")
     assertEquals(0f, pixels[5, 5].alpha)
   }
 
   @Test
   fun unknownEnumStringsThrow() {
-    val image = view("Image")
+    val image = host.view("Image")
     assertThrows(IllegalArgumentException::class.java) { host.updateProps(image, mapOf("contentScale" to "stretch")) }
     assertThrows(IllegalArgumentException::class.java) { host.updateProps(image, mapOf("alignment" to "middle")) }
-    assertThrows(IllegalArgumentException::class.java) { view("Host", mapOf("colorScheme" to "sepia")) }
+    assertThrows(IllegalArgumentException::class.java) { host.view("Host", mapOf("colorScheme" to "sepia")) }
   }
 
   @Test
   fun lazyListsShowOneItemPerChild() {
     val padding = mapOf("contentPadding" to mapOf("top" to 5, "start" to 5))
-    val column = view("LazyColumn", padding, icon("#FF0000"), icon("#00FF00"), icon("#0000FF"))
-    val rows = render(view("Host", emptyMap(), column), "lazy-column")
+    val column = host.view("LazyColumn", padding, icon("#FF0000"), icon("#00FF00"), icon("#0000FF"))
+    val rows = render(host.view("Host", emptyMap(), column), "lazy-column")
     assertEquals(listOf(RED, GREEN, BLUE), listOf(15, 35, 55).map { rows[8, it].toArgb() })
-    val row = view("LazyRow", padding, icon("#FF0000"), icon("#00FF00"), icon("#0000FF"))
-    val columns = render(view("Host", emptyMap(), row), "lazy-row")
+    val row = host.view("LazyRow", padding, icon("#FF0000"), icon("#00FF00"), icon("#0000FF"))
+    val columns = render(host.view("Host", emptyMap(), row), "lazy-row")
     assertEquals(listOf(RED, GREEN, BLUE), listOf(8, 28, 48).map { columns[it, 15].toArgb() })
   }
 
@@ -112,7 +110,7 @@ class ClassViewsTest {
     val child = View(RuntimeEnvironment.getApplication()).apply {
       measure(MeasureSpec.makeMeasureSpec(30, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY))
     }
-    val root = view("Host", mapOf("colorScheme" to "light"), view("RNHostView", emptyMap(), child))
+    val root = host.view("Host", mapOf("colorScheme" to "light"), host.view("RNHostView", emptyMap(), child))
     val scene = ImageComposeScene(100, 100, Density(1f)) { root.Content() }
     fun pixels(time: Long) = scene.render(time).toComposeImageBitmap().toPixelMap()
     val light = pixels(0)
@@ -125,9 +123,9 @@ class ClassViewsTest {
 
   @Test
   fun tooltipsShowTheirTextOnLongPress() = runComposeUiTest {
-    val plain = view("PlainTooltip", mapOf("text" to "Hint"), icon("#FF0000"))
-    val rich = view("RichTooltip", mapOf("title" to "Title", "text" to "Body"), icon("#0000FF"))
-    val root = view("Host", emptyMap(), view("LazyColumn", emptyMap(), plain, rich))
+    val plain = host.view("PlainTooltip", mapOf("text" to "Hint"), icon("#FF0000"))
+    val rich = host.view("RichTooltip", mapOf("title" to "Title", "text" to "Body"), icon("#0000FF"))
+    val root = host.view("Host", emptyMap(), host.view("LazyColumn", emptyMap(), plain, rich))
     setContent { root.Content() }
     onNodeWithText("Hint").assertDoesNotExist()
     // The tooltips' anchors, in order.
@@ -141,8 +139,8 @@ class ClassViewsTest {
 
   @Test
   fun showSnackbarShowsTheMessageAndResolves() = runComposeUiTest {
-    val snackbar = view("Snackbar")
-    val root = view("Host", emptyMap(), snackbar)
+    val snackbar = host.view("Snackbar")
+    val root = host.view("Host", emptyMap(), snackbar)
     setContent { root.Content() }
     val options = mapOf("message" to "Saved", "actionLabel" to "Undo", "duration" to "indefinite")
     val acted = host.callViewFunction(snackbar, "showSnackbar", options)

@@ -30,13 +30,11 @@ import javax.imageio.ImageIO
 class FunctionalComponentsTest {
   private val host = ModuleHost(ExpoUIModule(), RuntimeEnvironment.getApplication())
 
-  private fun view(name: String, props: Map<String, Any?> = emptyMap(), vararg children: View) =
-    host.createView(name, props).also { parent -> children.forEach { host.addChild(parent, it) } }
 
-  private fun slot(name: String, vararg children: View) = view("Slot", mapOf("slotName" to name), *children)
+  private fun slot(name: String, vararg children: View) = host.view("Slot", mapOf("slotName" to name), *children)
 
   /** The components in a card in a Host view. */
-  private fun screen(vararg children: View) = view("Host", emptyMap(), view("Card", emptyMap(), *children))
+  private fun screen(vararg children: View) = host.view("Host", emptyMap(), host.view("Card", emptyMap(), *children))
 
   /** Renders [root] to a PNG and reads it back. */
   private fun png(root: ExpoComposeView<*>, name: String): BufferedImage {
@@ -52,17 +50,17 @@ class FunctionalComponentsTest {
   }
 
   private fun progress(value: Float?, name: String) = pixels(
-    screen(view("CircularWavyProgressIndicator", mapOf("progress" to value, "color" to "#0000FF"))), 0x0000FF, name
+    screen(host.view("CircularWavyProgressIndicator", mapOf("progress" to value, "color" to "#0000FF"))), 0x0000FF, name
   )
 
   @Test
   fun drawsEachWithItsPropsInHostPng() {
     val root = screen(
-      view("ListItem", mapOf("headline" to "Inbox", "supportingText" to "3 new"),
-        slot("leading", view("AssistChip", mapOf("label" to "A"))), slot("trailing", view("AssistChip", mapOf("label" to "Z")))),
-      view("Divider", mapOf("thickness" to 6, "color" to "#FF0000")),
-      view("AssistChip", mapOf("label" to "Help")),
-      view("FilterChip", mapOf("label" to "Mine", "selected" to true)),
+      host.view("ListItem", mapOf("headline" to "Inbox", "supportingText" to "3 new"),
+        slot("leading", host.view("AssistChip", mapOf("label" to "A"))), slot("trailing", host.view("AssistChip", mapOf("label" to "Z")))),
+      host.view("Divider", mapOf("thickness" to 6, "color" to "#FF0000")),
+      host.view("AssistChip", mapOf("label" to "Help")),
+      host.view("FilterChip", mapOf("label" to "Mine", "selected" to true)),
     )
     assertTrue(pixels(root, 0xFF0000, "screen") >= 6 * 250)
     runComposeUiTest {
@@ -81,9 +79,9 @@ class FunctionalComponentsTest {
 
   @Test
   fun chipClicksReachHostUnlessDisabled() {
-    val assist = view("AssistChip", mapOf("label" to "Help"))
-    val filter = view("FilterChip", mapOf("label" to "Mine"))
-    val root = screen(assist, filter, view("AssistChip", mapOf("label" to "Off", "enabled" to false)))
+    val assist = host.view("AssistChip", mapOf("label" to "Help"))
+    val filter = host.view("FilterChip", mapOf("label" to "Mine"))
+    val root = screen(assist, filter, host.view("AssistChip", mapOf("label" to "Off", "enabled" to false)))
     runComposeUiTest {
       setContent { root.Content() }
       listOf("Help", "Mine", "Off").forEach { onNodeWithText(it).performClick() }
@@ -97,17 +95,17 @@ class FunctionalComponentsTest {
   @Test
   fun chipBorderIsMaterialsWhenNull() {
     val border = mapOf("width" to 4, "color" to "#00FF00")
-    val green = { props: Map<String, Any?> -> pixels(screen(view("FilterChip", props)), 0x00FF00, "chip-${props.size}") }
+    val green = { props: Map<String, Any?> -> pixels(screen(host.view("FilterChip", props)), 0x00FF00, "chip-${props.size}") }
     assertEquals(0, green(mapOf("label" to "Mine")))
     assertTrue(green(mapOf("label" to "Mine", "border" to border)) > 100)
   }
 
   @Test
   fun alertDialogShowsItsPropsAndSlotsAndSendsDismissal() {
-    val ok = view("AssistChip", mapOf("label" to "OK"))
-    val dialog = view("AlertDialog", mapOf("title" to "Delete?", "text" to "It is gone for good."),
-      slot("confirmButton", ok), slot("dismissButton", view("AssistChip", mapOf("label" to "Cancel"))))
-    val root = view("Host", emptyMap(), dialog)
+    val ok = host.view("AssistChip", mapOf("label" to "OK"))
+    val dialog = host.view("AlertDialog", mapOf("title" to "Delete?", "text" to "It is gone for good."),
+      slot("confirmButton", ok), slot("dismissButton", host.view("AssistChip", mapOf("label" to "Cancel"))))
+    val root = host.view("Host", emptyMap(), dialog)
     // The dialog's surface covers the scrim in the middle.
     val image = png(root, "dialog")
     assertNotEquals(image.getRGB(1, 1), image.getRGB(150, 200))

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.v2.runComposeUiTest
 import expo.modules.kotlin.host.HostEvent
 import expo.modules.kotlin.host.ModuleHost
+import expo.modules.ui.view
 import expo.modules.kotlin.host.renderPng
 import expo.modules.ui.ExpoUIModule
 import org.junit.Assert.assertEquals
@@ -28,15 +29,13 @@ import javax.imageio.ImageIO
 class MenuTest {
   private val host = ModuleHost(ExpoUIModule(), RuntimeEnvironment.getApplication())
 
-  private fun view(name: String, props: Map<String, Any?> = emptyMap(), vararg children: View) =
-    host.createView(name, props).also { parent -> children.forEach { host.addChild(parent, it) } }
 
-  private val apple = view("DropdownMenuItem", mapOf("text" to "Apple", "colors" to mapOf("textColor" to "#FF0000")))
-  private val pear = view("DropdownMenuItem",
+  private val apple = host.view("DropdownMenuItem", mapOf("text" to "Apple", "colors" to mapOf("textColor" to "#FF0000")))
+  private val pear = host.view("DropdownMenuItem",
     mapOf("text" to "Pear", "enabled" to false, "colors" to mapOf("disabledTextColor" to "#0000FF")))
-  private val menu = view("ExposedDropdownMenu", emptyMap(), apple, pear)
-  private val box = view("ExposedDropdownMenuBox", emptyMap(), view("TextField", mapOf("defaultValue" to "Fruit")), menu)
-  private val root = view("Host", emptyMap(), box)
+  private val menu = host.view("ExposedDropdownMenu", emptyMap(), apple, pear)
+  private val box = host.view("ExposedDropdownMenuBox", emptyMap(), host.view("TextField", mapOf("defaultValue" to "Fruit")), menu)
+  private val root = host.view("Host", emptyMap(), box)
 
   private fun expand() = listOf(box, menu).forEach { host.updateProps(it, mapOf("expanded" to true)) }
 
