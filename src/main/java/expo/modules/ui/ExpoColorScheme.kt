@@ -24,3 +24,7 @@ enum class ExpoColorScheme(val value: String) : Enumerable {
 
 val android.graphics.Color.composeOrNull: androidx.compose.ui.graphics.Color?
   get() = androidx.compose.ui.graphics.Color(toArgb())
+
+/** The Compose colour, or Unspecified, which Material's colour defaults read as "keep the default". */
+val android.graphics.Color?.composeOrUnspecified: androidx.compose.ui.graphics.Color
+  get() = this?.composeOrNull ?: androidx.compose.ui.graphics.Color.Unspecified

@@ -104,7 +104,3 @@ class NavigationBarItemColors : Record, PIntrospectionProvider {
     }
   }
 }
-
-/** The Compose colour, or Unspecified, which Material's colour defaults read as "keep the default". */
-val Color?.composeOrUnspecified: androidx.compose.ui.graphics.Color
-  get() = this?.composeOrNull ?: androidx.compose.ui.graphics.Color.Unspecified
