@@ -109,37 +109,16 @@ private fun ServePageFunction(
   }
 }
 
-internal class HorizontalPagerCurrentPageChangeHandler(
+/** Sends each pager event of type [T] to the host through [delegate]. */
+internal class HorizontalPagerEventHandler<T>(
   private val content: FunctionalComposableScope,
-  private val delegate: EventHandle<HorizontalPagerCurrentPageChangeEvent>
-) : (HorizontalPagerCurrentPageChangeEvent) -> Unit {
-  override fun invoke(it: HorizontalPagerCurrentPageChangeEvent) = content(delegate, it)
+  private val delegate: EventHandle<T>
+) : (T) -> Unit {
+  override fun invoke(it: T) = content(delegate, it)
 }
 
-internal class HorizontalPagerSettledPageChangeHandler(
-  private val content: FunctionalComposableScope,
-  private val delegate: EventHandle<HorizontalPagerSettledPageChangeEvent>
-) : (HorizontalPagerSettledPageChangeEvent) -> Unit {
-  override fun invoke(it: HorizontalPagerSettledPageChangeEvent) = content(delegate, it)
-}
-
-internal class HorizontalPagerPageScrollHandler(
-  private val content: FunctionalComposableScope,
-  private val delegate: EventHandle<HorizontalPagerPageScrollEvent>
-) : (HorizontalPagerPageScrollEvent) -> Unit {
-  override fun invoke(it: HorizontalPagerPageScrollEvent) = content(delegate, it)
-}
-
-internal class HorizontalPagerScrollInProgressChangeHandler(
-  private val content: FunctionalComposableScope,
-  private val delegate: EventHandle<HorizontalPagerScrollInProgressChangeEvent>
-) : (HorizontalPagerScrollInProgressChangeEvent) -> Unit {
-  override fun invoke(it: HorizontalPagerScrollInProgressChangeEvent) = content(delegate, it)
-}
-
-internal class HorizontalPagerDragInteractionHandler(
-  private val content: FunctionalComposableScope,
-  private val delegate: EventHandle<HorizontalPagerDragInteractionEvent>
-) : (HorizontalPagerDragInteractionEvent) -> Unit {
-  override fun invoke(it: HorizontalPagerDragInteractionEvent) = content(delegate, it)
-}
+internal typealias HorizontalPagerCurrentPageChangeHandler = HorizontalPagerEventHandler<HorizontalPagerCurrentPageChangeEvent>
+internal typealias HorizontalPagerSettledPageChangeHandler = HorizontalPagerEventHandler<HorizontalPagerSettledPageChangeEvent>
+internal typealias HorizontalPagerPageScrollHandler = HorizontalPagerEventHandler<HorizontalPagerPageScrollEvent>
+internal typealias HorizontalPagerScrollInProgressChangeHandler = HorizontalPagerEventHandler<HorizontalPagerScrollInProgressChangeEvent>
+internal typealias HorizontalPagerDragInteractionHandler = HorizontalPagerEventHandler<HorizontalPagerDragInteractionEvent>
