@@ -35,14 +35,14 @@ class ExpoUIModule : Module() {
     Function("getMaterialColors", arrayOf(MaterialColorsOptionsKType), MaterialColorsTokenMapFunction(this@ExpoUIModule))
 
     Class("ObservableState", ObservableStateKType) {
-      Constructor(arrayOf(Lambda12Constructor1), Lambda12Constructor2())
+      Constructor(arrayOf(ObservableStateConstructorArgKType), ObservableStateConstructor())
       Property(
         "value",
-        arrayOf(Lambda12Function1), Lambda12Function2(),
-        arrayOf(Lambda12Function3, Lambda12Function4), Lambda12Function5(this@ExpoUIModule),
+        arrayOf(ObservableStateValueGetterKType), ObservableStateValueGetter(),
+        arrayOf(ObservableStateValueSetterKType, ObservableStateValueSetterArgKType), ObservableStateValueSetter(this@ExpoUIModule),
       )
-      Function("setOnChange", arrayOf(Lambda12Function6, Lambda12Function7), Lambda12Function8())
-      Property("isObservableState", arrayOf(ObservableStateKType), Lambda12Property1())
+      Function("setOnChange", arrayOf(ObservableStateSetOnChangeKType, ObservableStateSetOnChangeArgKType), ObservableStateSetOnChange())
+      Property("isObservableState", arrayOf(ObservableStateKType), IsObservableStateGetter())
     }
 
     View(HostView::class, HostViewKType) {

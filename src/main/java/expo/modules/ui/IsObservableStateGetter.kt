@@ -2,10 +2,10 @@ package expo.modules.ui
 
 import expo.modules.ui.state.ObservableState
 
-class Lambda12Function2 : Function1<Array<Any?>, Any?> {
+class IsObservableStateGetter : Function1<Array<Any?>, Any?> {
     override operator fun invoke(it: Array<Any?>): Any? {
         val state = it[0] as ObservableState
-        // Reads the value on the calling thread with no hop to the main thread.
-        return state.value
+        // Returns true for any ObservableState; any other type fails the cast above.
+        return true
     }
 }

@@ -2,10 +2,10 @@ package expo.modules.ui
 
 import expo.modules.ui.state.ObservableState
 
-class Lambda12Property1 : Function1<Array<Any?>, Any?> {
+class ObservableStateValueGetter : Function1<Array<Any?>, Any?> {
     override operator fun invoke(it: Array<Any?>): Any? {
         val state = it[0] as ObservableState
-        // Returns true for any ObservableState; any other type fails the cast above.
-        return true
+        // Reads the value on the calling thread with no hop to the main thread.
+        return state.value
     }
 }

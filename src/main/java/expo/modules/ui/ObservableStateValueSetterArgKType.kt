@@ -3,7 +3,7 @@ package expo.modules.ui
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-object Lambda12Constructor1: Function0<KType> {
+object ObservableStateValueSetterArgKType: Function0<KType> {
     /**
      * typeOf keeps both the String key type and the nullable Any? values.
      */

@@ -4,7 +4,7 @@ import expo.modules.ui.state.ObservableState
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-object Lambda12Function3: Function0<KType> {
+object ObservableStateValueSetterKType: Function0<KType> {
     /**
      * The KType is non-null, so it does not admit null.
      */

@@ -4,7 +4,7 @@ import expo.modules.ui.state.WorkletCallback
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-object Lambda12Function7: Function0<KType> {
+object ObservableStateSetOnChangeArgKType: Function0<KType> {
     /**
      * Marked nullable, so the resulting KType has isMarkedNullable set to true.
      */

@@ -4,7 +4,7 @@ import android.os.Looper
 import expo.modules.ui.state.ObservableState
 import kotlinx.coroutines.launch
 
-class Lambda12Function5 (private val module: ExpoUIModule) : Function1<Array<Any?>, Any?> {
+class ObservableStateValueSetter (private val module: ExpoUIModule) : Function1<Array<Any?>, Any?> {
     override operator fun invoke(it: Array<Any?>): Any? {
         val state = it[0] as ObservableState
         val wrapper = it[1] as Map<String, Any?>

@@ -3,7 +3,7 @@ package expo.modules.ui
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
-object Lambda12Function4: Function0<KType> {
+object ObservableStateConstructorArgKType: Function0<KType> {
     /**
      * typeOf keeps both the String key type and the nullable Any? values.
      */
