@@ -64,17 +64,17 @@ class ExpoUIModule : Module() {
     View(PlaceholderView::class, PlaceholderViewKType)
 
     ComposeView("AlertDialog", AlertDialogProps::class) {
-      val onDismissRequest by EventDelegate105_1<Unit, Unit>(this, null)
+      val onDismissRequest by EventDelegate<Unit, Unit>(this, null)
       val content = AlertDialogContentLambda(onDismissRequest)
       Content { props -> content(this, props) }
     }
     ComposeView("AssistChip", AssistChipProps::class) {
-      val onNativeClick by EventDelegate107_1<ChipPressedEvent, ChipPressedEvent>(this, null)
+      val onNativeClick by AssistChipClickEventDelegate<ChipPressedEvent, ChipPressedEvent>(this, null)
       val content = AssistChipContentLambda(onNativeClick)
       Content { props -> content(this, props) }
     }
     ComposeView("FilterChip", FilterChipProps::class) {
-      val onNativeClick by EventDelegate109_1<ChipPressedEvent, ChipPressedEvent>(this, null)
+      val onNativeClick by FilterChipClickEventDelegate<ChipPressedEvent, ChipPressedEvent>(this, null)
       Content { props ->
         FilterChipContent(this, props, remember(this, onNativeClick) { ChipPressedHandler(this, onNativeClick) })
       }
@@ -93,11 +93,11 @@ class ExpoUIModule : Module() {
     }
 
     ComposeView("HorizontalPager", HorizontalPagerProps::class) {
-      val onCurrentPageChange by EventDelegate100_3<HorizontalPagerCurrentPageChangeEvent, Unit>(this, null)
-      val onSettledPageChange by EventDelegate100_4<HorizontalPagerSettledPageChangeEvent, Unit>(this, null)
-      val onPageScroll by EventDelegate100_5<HorizontalPagerPageScrollEvent, Unit>(this, null)
-      val onScrollInProgressChange by EventDelegate111_1<HorizontalPagerScrollInProgressChangeEvent, Unit>(this, null)
-      val onDragInteraction by EventDelegate113_1<HorizontalPagerDragInteractionEvent, Unit>(this, null)
+      val onCurrentPageChange by CurrentPageChangeEventDelegate<HorizontalPagerCurrentPageChangeEvent, Unit>(this, null)
+      val onSettledPageChange by SettledPageChangeEventDelegate<HorizontalPagerSettledPageChangeEvent, Unit>(this, null)
+      val onPageScroll by PageScrollEventDelegate<HorizontalPagerPageScrollEvent, Unit>(this, null)
+      val onScrollInProgressChange by ScrollInProgressChangeEventDelegate<HorizontalPagerScrollInProgressChangeEvent, Unit>(this, null)
+      val onDragInteraction by DragInteractionEventDelegate<HorizontalPagerDragInteractionEvent, Unit>(this, null)
       val content = HorizontalPagerContentLambda(
         onCurrentPageChange, onSettledPageChange, onPageScroll, onScrollInProgressChange, onDragInteraction,
         asyncFunction("animateScrollToPage", IntKType1),
@@ -107,37 +107,37 @@ class ExpoUIModule : Module() {
     }
 
     ComposeView("ExposedDropdownMenuBox", ExposedDropdownMenuBoxProps::class) {
-      val onExpandedChange by EventDelegate115_1<GenericEventPayload1<Boolean>, Unit>(this, null)
+      val onExpandedChange by ExpandedChangeEventDelegate<GenericEventPayload1<Boolean>, Unit>(this, null)
       Content { props -> ExposedDropdownMenuBoxContentLambda(this, props, onExpandedChange) }
     }
     ComposeView("ExposedDropdownMenu", ExposedDropdownMenuProps::class) {
-      val onDismissRequest by EventDelegate117_1<Unit, Unit>(this, null)
+      val onDismissRequest by DismissRequestEventDelegate<Unit, Unit>(this, null)
       Content { props -> ExposedDropdownMenuContentLambda(this, props, onDismissRequest) }
     }
     ComposeView("DropdownMenuItem", DropdownMenuItemProps::class) {
-      val onClick by EventDelegate105_1<Unit, Unit>(this, null)
+      val onClick by EventDelegate<Unit, Unit>(this, null)
       Content { props -> DropdownMenuItemContent(props, onClick) }
     }
 
     ComposeView("Button", ButtonProps::class) {
-      val onClick by EventDelegate105_1<Unit, Unit>(this, null)
+      val onClick by EventDelegate<Unit, Unit>(this, null)
       Content { props -> ButtonContent(props, onClick) }
     }
     ComposeView("NavigationBarItem", NavigationBarItemProps::class) {
-      val onClick by EventDelegate105_1<Unit, Unit>(this, null)
+      val onClick by EventDelegate<Unit, Unit>(this, null)
       Content { props -> NavigationBarItemContent(props, onClick) }
     }
     ComposeView("Switch", SwitchProps::class) {
-      val onCheckedChange by EventDelegate105_1<CheckedChangeEvent, Unit>(this, null)
+      val onCheckedChange by EventDelegate<CheckedChangeEvent, Unit>(this, null)
       Content { props -> SwitchContent(props, onCheckedChange) }
     }
     ComposeView("ToggleButton", ToggleButtonProps::class) {
-      val onCheckedChange by EventDelegate105_1<CheckedChangeEvent, Unit>(this, null)
+      val onCheckedChange by EventDelegate<CheckedChangeEvent, Unit>(this, null)
       Content { props -> ToggleButtonContent(props, onCheckedChange) }
     }
 
     ComposeView("TextField", TextFieldProps::class) {
-      val onValueChange by EventDelegate119_1<GenericEventPayload1<String>, Unit>(this, null)
+      val onValueChange by ValueChangeEventDelegate<GenericEventPayload1<String>, Unit>(this, null)
       val setText by AsyncFunctionWith1ArgDelegate<Any?, Any?>(this)
       val setSelection by AsyncFunctionWith2ArgsDelegate<Any?, Any?>(this)
       val focus = asyncFunction<Unit>("focus")
@@ -146,7 +146,7 @@ class ExpoUIModule : Module() {
       Content { props -> TextFieldContent(props, onValueChange, setText, setSelection, focus, blur, clear) }
     }
     ComposeView("BasicTextField", TextFieldProps::class) {
-      val onValueChange by EventDelegate119_1<GenericEventPayload1<String>, Unit>(this, null)
+      val onValueChange by ValueChangeEventDelegate<GenericEventPayload1<String>, Unit>(this, null)
       val setText by AsyncFunctionWith1ArgDelegate<Any?, Any?>(this)
       val setSelection by AsyncFunctionWith2ArgsDelegate<Any?, Any?>(this)
       val focus = asyncFunction<Unit>("focus")

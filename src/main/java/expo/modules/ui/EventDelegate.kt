@@ -5,7 +5,7 @@ import expo.modules.kotlin.views.EventHandle
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KProperty
 
-class EventDelegate111_1<T, D>(
+class EventDelegate<T, D>(
   private val scope: ComposeViewBuilderScope,
   private val coalescingKey: ((D) -> Int)?
 ) : PropertyDelegateProvider<Any?, EventHandle<T>> {

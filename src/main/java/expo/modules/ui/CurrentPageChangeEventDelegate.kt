@@ -5,7 +5,7 @@ import expo.modules.kotlin.views.EventHandle
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KProperty
 
-class EventDelegate100_5<T, D>(
+class CurrentPageChangeEventDelegate<T, D>(
   private val scope: ComposeViewBuilderScope,
   private val coalescingKey: ((D) -> Int)?
 ) : PropertyDelegateProvider<Any?, EventHandle<T>> {
