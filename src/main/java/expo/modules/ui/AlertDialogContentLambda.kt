@@ -15,7 +15,7 @@ internal class AlertDialogContentLambda(
     AlertDialogContent(content, props, remember(content, onDismissRequestDelegate) {
       {
         content(
-          ExpoUIModule.`definition$lambda$173$lambda$105$lambda$104`(onDismissRequestDelegate),
+          ExpoUIModule.alertDialogOnDismissRequest(onDismissRequestDelegate),
           Unit
         )
       }

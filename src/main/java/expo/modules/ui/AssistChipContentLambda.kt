@@ -15,7 +15,7 @@ internal class AssistChipContentLambda(
     AssistChipContent(content, props, remember(content, onNativeClickDelegate) {
       { it: ChipPressedEvent ->
         content(
-          ExpoUIModule.`definition$lambda$173$lambda$107$lambda$106`(onNativeClickDelegate),
+          ExpoUIModule.assistChipOnNativeClick(onNativeClickDelegate),
           it
         )
       }

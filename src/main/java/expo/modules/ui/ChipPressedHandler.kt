@@ -12,7 +12,7 @@ internal class ChipPressedHandler(
 ) : Function1<ChipPressedEvent, Unit> {
   override fun invoke(it: ChipPressedEvent) {
     content(
-      ExpoUIModule.`definition$lambda$173$lambda$109$lambda$108`(onNativeClickDelegate),
+      ExpoUIModule.filterChipOnNativeClick(onNativeClickDelegate),
       it
     )
   }

@@ -46,7 +46,7 @@ class ExpoUIModule : Module() {
     }
 
     View(HostView::class, HostViewKType) {
-      OnViewDidUpdateProps(ViewDidUpdatePropsHandler14())
+      OnViewDidUpdateProps(HostViewDidUpdatePropsHandler())
     }
     View(SlotView::class, SlotViewKType)
     View(RNHostView::class, RNHostViewKType, "RNHostView")
@@ -166,27 +166,27 @@ class ExpoUIModule : Module() {
   companion object {
     // Each returns the handle's delegated value, which the content lambdas send events or serve
     // functions through.
-    fun `definition$lambda$173$lambda$105$lambda$104`(handle: EventHandle<Unit>): EventHandle<Unit> {
+    fun alertDialogOnDismissRequest(handle: EventHandle<Unit>): EventHandle<Unit> {
       val value by handle
       return value
     }
 
-    fun `definition$lambda$173$lambda$107$lambda$106`(handle: EventHandle<ChipPressedEvent>): EventHandle<ChipPressedEvent> {
+    fun assistChipOnNativeClick(handle: EventHandle<ChipPressedEvent>): EventHandle<ChipPressedEvent> {
       val value by handle
       return value
     }
 
-    fun `definition$lambda$173$lambda$109$lambda$108`(handle: EventHandle<ChipPressedEvent>): EventHandle<ChipPressedEvent> {
+    fun filterChipOnNativeClick(handle: EventHandle<ChipPressedEvent>): EventHandle<ChipPressedEvent> {
       val value by handle
       return value
     }
 
-    fun `definition$lambda$173$lambda$100$lambda$93`(handle: AsyncFunctionHandle<Int>): AsyncFunctionHandle<Int> {
+    fun horizontalPagerAnimateScrollToPage(handle: AsyncFunctionHandle<Int>): AsyncFunctionHandle<Int> {
       val value by handle
       return value
     }
 
-    fun `definition$lambda$173$lambda$100$lambda$94`(handle: AsyncFunctionHandle<Int>): AsyncFunctionHandle<Int> {
+    fun horizontalPagerScrollToPage(handle: AsyncFunctionHandle<Int>): AsyncFunctionHandle<Int> {
       val value by handle
       return value
     }

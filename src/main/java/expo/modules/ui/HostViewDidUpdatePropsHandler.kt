@@ -3,7 +3,7 @@ package expo.modules.ui
 import android.view.View
 
 /** Forwards the props-updated callback to the given `HostView`. */
-class ViewDidUpdatePropsHandler14 : (View) -> Unit {
+class HostViewDidUpdatePropsHandler : (View) -> Unit {
   /**
    * Throws `ClassCastException` for any view that is not a `HostView`.
    */
