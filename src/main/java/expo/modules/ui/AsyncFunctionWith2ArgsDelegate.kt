@@ -69,7 +69,7 @@ internal class AsyncFunctionWith2ArgsDelegate<
               runCatching {
                 TypeDescriptor(
                   PTypeDescriptorRegistry.INT.toRawTypeDescriptor(),
-                  IntKType1
+                  FirstIntKType
                 )
               }.getOrNull()
                 ?: typeOf<Int>().toTypeDescriptor(),
@@ -85,7 +85,7 @@ internal class AsyncFunctionWith2ArgsDelegate<
               runCatching {
                 TypeDescriptor(
                   PTypeDescriptorRegistry.INT.toRawTypeDescriptor(),
-                  IntKType2
+                  SecondIntKType
                 )
               }.getOrNull()
                 ?: typeOf<Int>().toTypeDescriptor(),

@@ -56,7 +56,7 @@ class ExpoUIModule : Module() {
     View(RichTooltipView::class, RichTooltipViewKType)
     View(SnackbarView::class, SnackbarViewKType) {
       @Suppress("UNUSED_VARIABLE")
-      val showSnackbar by AsyncFunctionDelegate139<Any?, Any?>(this)
+      val showSnackbar by AsyncFunctionWithSnackbarShowOptionsDelegate<Any?, Any?>(this)
     }
     View(IconView::class, IconViewKType)
     View(ImageView::class, ImageViewKType)
@@ -100,8 +100,8 @@ class ExpoUIModule : Module() {
       val onDragInteraction by DragInteractionEventDelegate<HorizontalPagerDragInteractionEvent, Unit>(this, null)
       val content = HorizontalPagerContentLambda(
         onCurrentPageChange, onSettledPageChange, onPageScroll, onScrollInProgressChange, onDragInteraction,
-        asyncFunction("animateScrollToPage", IntKType1),
-        asyncFunction("scrollToPage", IntKType1),
+        asyncFunction("animateScrollToPage", FirstIntKType),
+        asyncFunction("scrollToPage", FirstIntKType),
       )
       Content { props -> content(this, props) }
     }

@@ -6,6 +6,6 @@ import kotlin.reflect.typeOf
 /**
  * Supplier for the first Int argument entry; each invoke evaluates typeOf<Int>() again.
  */
-object IntKType1 : () -> KType {
+object FirstIntKType : () -> KType {
   override fun invoke(): KType = typeOf<Int>()
 }

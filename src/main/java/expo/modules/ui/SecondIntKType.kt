@@ -4,8 +4,8 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 /**
- * Same result as IntKType1, passed with the second Int argument entry.
+ * Same result as FirstIntKType, passed with the second Int argument entry.
  */
-object IntKType2 : () -> KType {
+object SecondIntKType : () -> KType {
   override fun invoke(): KType = typeOf<Int>()
 }

@@ -8,6 +8,6 @@ import kotlin.reflect.typeOf
 /**
  * Yields the full generic type, including its `ComposeProps` argument, on demand.
  */
-object ComposeFunctionHolderTypeProvider139 : () -> KType {
+object ComposeFunctionHolderTypeProvider : () -> KType {
   override fun invoke(): KType = typeOf<ComposeFunctionHolder<ComposeProps>>()
 }

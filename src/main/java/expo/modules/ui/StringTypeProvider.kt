@@ -6,6 +6,6 @@ import kotlin.reflect.typeOf
 /**
  * Yields the `KType` of `String` on demand, as a function object.
  */
-object StringTypeProvider152 : () -> KType {
+object StringTypeProvider : () -> KType {
   override fun invoke(): KType = typeOf<String>()
 }

@@ -6,6 +6,6 @@ import kotlin.reflect.typeOf
 /**
  * Yields the `KType` of `SnackbarShowOptions` on demand, as a function object.
  */
-object SnackbarShowOptionsTypeProvider139 : () -> KType {
+object SnackbarShowOptionsTypeProvider : () -> KType {
   override fun invoke(): KType = typeOf<SnackbarShowOptions>()
 }

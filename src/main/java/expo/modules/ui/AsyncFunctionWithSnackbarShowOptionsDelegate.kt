@@ -18,7 +18,7 @@ import kotlin.reflect.typeOf
  * Registers the property's name as an async function taking a
  * `ComposeFunctionHolder<ComposeProps>` and a `SnackbarShowOptions`.
  */
-class AsyncFunctionDelegate139<T, D>(
+class AsyncFunctionWithSnackbarShowOptionsDelegate<T, D>(
   private val scope: ComposeViewBuilderScope,
 ) : PropertyDelegateProvider<Any?, AsyncFunctionHandle<SnackbarShowOptions>> {
   override fun provideDelegate(
@@ -30,7 +30,7 @@ class AsyncFunctionDelegate139<T, D>(
       AnyTypeCache.typesMap[Pair(ComposeFunctionHolder::class, false)] ?: run {
         // Building through the registry may throw. Any failure is caught here and falls back to
         // the `typeOf` descriptor below.
-        val pdResult = runCatching {
+        val registryDescriptor = runCatching {
           TypeDescriptor(
             PTypeDescriptorRegistry.getOrCreateParameterized(
               ComposeFunctionHolder::class.java,
@@ -38,12 +38,12 @@ class AsyncFunctionDelegate139<T, D>(
               listOf(PTypeDescriptorRegistry.getOrCreateConcrete(ComposeProps::class.java, false, null)),
               null,
             ).toRawTypeDescriptor(),
-            expo.modules.ui.ComposeFunctionHolderTypeProvider139,
+            SnackbarComposeFunctionHolderTypeProvider,
           )
         }
         // The `typeOf` path is used only when the registry path failed.
         AnyType(
-          pdResult.getOrNull()
+          registryDescriptor.getOrNull()
             ?: typeOf<ComposeFunctionHolder<ComposeProps>>().toTypeDescriptor(),
           null,
         )
@@ -51,18 +51,18 @@ class AsyncFunctionDelegate139<T, D>(
       AnyTypeCache.typesMap[Pair(SnackbarShowOptions::class, false)] ?: run {
         // Uses the class's generated introspection data rather than reflection. A thrown failure
         // falls back to `typeOf` as well.
-        val pdResult = runCatching {
+        val registryDescriptor = runCatching {
           TypeDescriptor(
             PTypeDescriptorRegistry.getOrCreateConcrete(
               SnackbarShowOptions::class.java,
               false,
               SnackbarShowOptions.__Pika.`__pika$IntrospectionData`,
             ).toRawTypeDescriptor(),
-            expo.modules.ui.SnackbarShowOptionsTypeProvider139,
+            SnackbarShowOptionsTypeProvider,
           )
         }
         AnyType(
-          pdResult.getOrNull()
+          registryDescriptor.getOrNull()
             ?: typeOf<SnackbarShowOptions>().toTypeDescriptor(),
           null,
         )
