@@ -67,24 +67,24 @@ internal fun TextFieldCore(
   val clearHandler = rememberUpdatedState<suspend (Any?) -> Any?> { update(TextFieldValue("")) }
 
   DisposableEffect(scope.view, setText) {
-    scope.view.functionHandlers[setText.name] = { args -> TextFieldCoreHandle1Lambda(setTextHandler)(args) }
-    TextFieldCoreHandle1Effect(scope, setText)
+    scope.view.functionHandlers[setText.name] = { args -> TextFieldCoreSetTextLambda(setTextHandler)(args) }
+    TextFieldCoreSetTextEffect(scope, setText)
   }
   DisposableEffect(scope.view, focus) {
-    scope.view.functionHandlers[focus.name] = { args -> TextFieldCoreHandle2Lambda(focusHandler)(args) }
-    TextFieldCoreHandle2Effect(scope, focus)
+    scope.view.functionHandlers[focus.name] = { args -> TextFieldCoreFocusLambda(focusHandler)(args) }
+    TextFieldCoreFocusEffect(scope, focus)
   }
   DisposableEffect(scope.view, blur) {
-    scope.view.functionHandlers[blur.name] = { args -> TextFieldCoreHandle3Lambda(blurHandler)(args) }
-    TextFieldCoreHandle3Effect(scope, blur)
+    scope.view.functionHandlers[blur.name] = { args -> TextFieldCoreBlurLambda(blurHandler)(args) }
+    TextFieldCoreBlurEffect(scope, blur)
   }
   DisposableEffect(scope.view, setSelection) {
-    scope.view.functionHandlers[setSelection.name] = { args -> TextFieldCoreHandle4Lambda(setSelectionHandler)(args) }
-    TextFieldCoreHandle4Effect(scope, setSelection)
+    scope.view.functionHandlers[setSelection.name] = { args -> TextFieldCoreSetSelectionLambda(setSelectionHandler)(args) }
+    TextFieldCoreSetSelectionEffect(scope, setSelection)
   }
   DisposableEffect(scope.view, clear) {
-    scope.view.functionHandlers[clear.name] = { args -> TextFieldCoreHandle5Lambda(clearHandler)(args) }
-    TextFieldCoreHandle5Effect(scope, clear)
+    scope.view.functionHandlers[clear.name] = { args -> TextFieldCoreClearLambda(clearHandler)(args) }
+    TextFieldCoreClearEffect(scope, clear)
   }
 
   // Inside an ExposedDropdownMenuBox the field is the menu's anchor.

@@ -113,7 +113,7 @@ class TextFieldTest {
 
     // A call without arguments passes Unit.
     val handler = mutableStateOf<suspend (Any?) -> Any?>({ it })
-    assertEquals(Unit, runBlocking { TextFieldCoreHandle2Lambda(handler)(emptyArray()) })
+    assertEquals(Unit, runBlocking { TextFieldCoreFocusLambda(handler)(emptyArray()) })
     assertEquals(Unit, host.callViewFunction(field, "clear").getCompleted())
 
     val failed = host.callViewFunction(field, "setSelection", 1)

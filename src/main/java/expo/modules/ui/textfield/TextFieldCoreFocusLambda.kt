@@ -2,7 +2,7 @@ package expo.modules.ui.textfield
 
 import androidx.compose.runtime.State
 
-internal class TextFieldCoreHandle2Lambda
+internal class TextFieldCoreFocusLambda
     (
     private val currentHandler: State<*>,
 ) {

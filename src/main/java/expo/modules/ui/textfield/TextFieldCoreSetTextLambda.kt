@@ -2,7 +2,7 @@ package expo.modules.ui.textfield
 
 import androidx.compose.runtime.State
 
-internal class TextFieldCoreHandle5Lambda
+internal class TextFieldCoreSetTextLambda
     (
     private val currentHandler: State<*>,
 ) {

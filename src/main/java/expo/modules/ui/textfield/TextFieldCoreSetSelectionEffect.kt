@@ -1,13 +1,13 @@
 package expo.modules.ui.textfield
 
 import androidx.compose.runtime.DisposableEffectResult
-import expo.modules.kotlin.views.AsyncFunctionHandle
+import expo.modules.kotlin.views.AsyncFunctionHandle2
 import expo.modules.kotlin.views.FunctionalComposableScope
 
-internal class TextFieldCoreHandle1Effect
+internal class TextFieldCoreSetSelectionEffect
     (
     private val scope: FunctionalComposableScope,
-    private val handle: AsyncFunctionHandle<*>,
+    private val handle: AsyncFunctionHandle2<*, *>,
 ) : DisposableEffectResult {
     // Runs when the effect leaves composition or its keys change; removal is by name alone.
     override fun dispose() {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import expo.modules.kotlin.views.AsyncFunctionHandle
 import expo.modules.kotlin.views.FunctionalComposableScope
 
-internal class TextFieldCoreHandle2Effect
+internal class TextFieldCoreBlurEffect
     (
     private val scope: FunctionalComposableScope,
     private val handle: AsyncFunctionHandle<*>,

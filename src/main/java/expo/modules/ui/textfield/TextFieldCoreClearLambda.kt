@@ -2,7 +2,7 @@ package expo.modules.ui.textfield
 
 import androidx.compose.runtime.State
 
-internal class TextFieldCoreHandle1Lambda
+internal class TextFieldCoreClearLambda
     (
     private val currentHandler: State<*>,
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import expo.modules.kotlin.views.AsyncFunctionHandle
 import expo.modules.kotlin.views.FunctionalComposableScope
 
-internal class TextFieldCoreHandle5Effect
+internal class TextFieldCoreFocusEffect
     (
     private val scope: FunctionalComposableScope,
     private val handle: AsyncFunctionHandle<*>,

@@ -2,7 +2,7 @@ package expo.modules.ui.textfield
 
 import androidx.compose.runtime.State
 
-internal class TextFieldCoreHandle3Lambda
+internal class TextFieldCoreBlurLambda
     (
     private val currentHandler: State<*>,
 ) {

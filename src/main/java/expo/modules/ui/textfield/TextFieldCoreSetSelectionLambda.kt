@@ -2,7 +2,7 @@ package expo.modules.ui.textfield
 
 import androidx.compose.runtime.State
 
-internal class TextFieldCoreHandle4Lambda
+internal class TextFieldCoreSetSelectionLambda
     (
     private val currentHandler: State<*>,
 ) {
