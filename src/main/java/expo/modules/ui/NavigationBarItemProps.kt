@@ -92,7 +92,7 @@ public data class NavigationBarItemProps(
       // `__pika$PropertySet`. Reading NavigationBarItemColors.__Pika forces that object to
       // initialise first, so the colors type can embed its own record. The modifiers descriptor
       // mirrors List<Map<String, Any?>> by nesting Map inside List.
-      val propertys = arrayOf<PProperty<NavigationBarItemProps, *>>(
+      val properties = arrayOf<PProperty<NavigationBarItemProps, *>>(
         PProperty<NavigationBarItemProps, Boolean>(
           "selected",
           PVisibility.PUBLIC,
@@ -201,7 +201,7 @@ public data class NavigationBarItemProps(
       `__pika$IntrospectionData` = PIntrospectionData(
         NavigationBarItemProps::class.java,
         annotations,
-        propertys,
+        properties,
         functions,
         null
       )
